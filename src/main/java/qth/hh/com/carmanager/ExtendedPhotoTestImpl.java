@@ -1,0 +1,4 @@
+package qth.hh.com.carmanager;
+
+class ExtendedPhotoTestImpl extends PhotoTestImpl implements XTakePhotoImpl.test {
+}

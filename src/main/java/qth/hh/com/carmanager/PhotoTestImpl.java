@@ -1,0 +1,9 @@
+package qth.hh.com.carmanager;
+
+class PhotoTestImpl implements XTakePhotoImpl.test {
+
+    @Override
+    public void tes() {
+
+    }
+}

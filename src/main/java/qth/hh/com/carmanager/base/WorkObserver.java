@@ -1,0 +1,8 @@
+package qth.hh.com.carmanager.base;
+
+/**
+ * Receives status strings as updates.
+ */
+public interface WorkObserver {
+    public void updateStatus(String status);
+}
