@@ -1,7 +1,7 @@
 package qth.hh.com.carmanager;
 
 public interface Api {
-    String BASE_URL="http://203.0.113.10:9999";     //主地址
+    String BASE_URL=System.getProperty("carmanager.server", "http://203.0.113.10:9999");     //主地址
 
 
    String CHECKSHOP_IDS="/Choose/getWarehousAllIds";            //获取默认点仓库

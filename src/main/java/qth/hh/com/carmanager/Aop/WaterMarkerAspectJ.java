@@ -57,12 +57,12 @@ public class WaterMarkerAspectJ {
                 // 3.获取绘制本控件的bitmap
                 Bitmap sourceBmp = ImageUtil.createViewBitmap(sysContext, BitmapFactory.decodeFile(path), bean);
                 //替换源文件路径参数
-                args[0]=sourceBmp;
+                args[0]=ImageUtil.saveBitmap(sourceBmp, sysContext.getCacheDir() + "/watermask/" + path.hashCode() + ".jpg");
             }
 
         }
-        // Proceeds with the possibly modified arguments, so the target sees the watermarked bitmap
-        // instead of the path.
+        // Proceeds with the possibly modified arguments, so the target uploads the watermarked copy
+        // saved in the cache instead of the original file.
         return joinPoint.proceed(args);
     }
 

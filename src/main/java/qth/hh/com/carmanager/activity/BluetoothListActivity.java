@@ -121,7 +121,7 @@ public class BluetoothListActivity extends BaseActivity {
 					Intent intent1= new Intent();
 					intent1.putExtra(EXTRA_DEVICE_ADDRESS, selectDevice.getAddress());
 					// -1 is the value of Activity.RESULT_OK.
-					setResult(-1, intent1);
+					BluetoothListActivity.this.setResult(-1, intent1);
                     SharedPreferencesUtil.put(getApplicationContext(),"bt_name",selectDevice.getName());
                     SharedPreferencesUtil.put(getApplicationContext(),"bt_add",selectDevice.getAddress());
 					AppManager.finishActivity(BluetoothListActivity.this);

@@ -75,6 +75,8 @@ public class MainActivity1bak extends BaseActivity {
     CollapsingToolbarLayout collapse;
     @BindView(R.id.nickname)
     ButtonBarLayout nickname;
+    @BindView(R.id.relationship_attention) TextView relationshipAttention;
+    @BindView(R.id.relationship_fans) TextView relationshipFans;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.buttonBarLayout)

@@ -184,7 +184,7 @@ public class VoiceAdapter extends BaseQuickAdapter<RecordBean, BaseViewHolder> {
         usersBean= (UsersBean) BaseApplication.getApp().getUsersBean();
         webServer=new WebServer(mContext);
         Logger.d("VoiceId:"+VoiceId);
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("VoiceId",VoiceId);
         map.put("Token",usersBean.getToken());
         webServer.deleteVoice(false, map, new ResultCallback() {

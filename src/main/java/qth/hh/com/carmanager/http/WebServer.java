@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 
 public class WebServer {
-    private static final String baseurl = "https://api.example";
+    private static final String baseurl = System.getProperty("carmanager.server", "https://api.example");
     private static final String getallsites = "/api/User/GetAllSite";
     private static final String yzm = "/api/Login/SendEmail";
     private static final String modifyName = "/api/User/ChangeUserInfo";

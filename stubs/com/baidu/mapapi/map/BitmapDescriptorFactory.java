@@ -1,0 +1,8 @@
+// Stand-in for Baidu map SDK (com.baidu.mapapi): makes marker icons.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Baidu map SDK (com.baidu.mapapi): a pin on the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+    final LatLng position;
+    final BitmapDescriptor icon;
+    final boolean draggable;
+
+    Marker(LatLng position, BitmapDescriptor icon, boolean draggable) {
+        this.position = position;
+        this.icon = icon;
+        this.draggable = draggable;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Android-PickerView 4.1.x (com.bigkoo.pickerview.listener): told when a picker is dismissed.
+package com.bigkoo.pickerview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}

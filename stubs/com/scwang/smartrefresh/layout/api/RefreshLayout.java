@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout.api): the layout as its listeners see it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    RefreshLayout finishRefresh(int delayed);
+}

@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout.listener): refresh, load-more and header pull offsets.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+public interface OnMultiPurposeListener extends OnRefreshLoadmoreListener {
+    void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight);
+
+    void onHeaderReleasing(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight);
+}

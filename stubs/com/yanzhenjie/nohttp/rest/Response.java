@@ -1,0 +1,30 @@
+// Stand-in for NoHttp 1.1.x (com.yanzhenjie.nohttp.rest): the outcome of one request; succeeded means no I/O error.
+package com.yanzhenjie.nohttp.rest;
+
+public class Response<T> {
+    private final int code;
+    private final T result;
+    private final Exception exception;
+
+    Response(int code, T result, Exception exception) {
+        this.code = code;
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public boolean isSucceed() {
+        return exception == null;
+    }
+
+    public T get() {
+        return result;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public int responseCode() {
+        return code;
+    }
+}

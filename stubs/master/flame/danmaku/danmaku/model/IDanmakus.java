@@ -1,0 +1,10 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku): a set of danmaku.
+package master.flame.danmaku.danmaku.model;
+
+import java.util.Collection;
+
+public interface IDanmakus {
+    boolean addItem(BaseDanmaku item);
+
+    Collection<BaseDanmaku> getCollection();
+}

@@ -1,0 +1,17 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku): the source of a view's initial danmaku.
+package master.flame.danmaku.danmaku.parser;
+
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+public abstract class BaseDanmakuParser {
+    private IDanmakus danmakus;
+
+    protected abstract IDanmakus parse();
+
+    public IDanmakus getDanmakus() {
+        if (danmakus == null) {
+            danmakus = parse();
+        }
+        return danmakus;
+    }
+}

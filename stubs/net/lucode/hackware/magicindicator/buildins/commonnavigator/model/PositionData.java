@@ -1,0 +1,10 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.buildins.commonnavigator.model): where one title sits in the strip.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int mLeft, mTop, mRight, mBottom;
+
+    public int horizontalCenter() {
+        return mLeft + (mRight - mLeft) / 2;
+    }
+}
