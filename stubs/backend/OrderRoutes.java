@@ -177,8 +177,11 @@ final class OrderRoutes {
         throw new Refused("评分记录不存在");
     }
 
-    /** GetPayMoney sums what the chosen 待付款 settlements cost; GetPayInfo settles them (status 已完成 with a pay record). */
-    private JsonObject pay(Req r, boolean settle) {
+    /**
+     * GetPayMoney sums what the chosen 待付款 settlements cost; GetPayInfo opens a WeChat prepay order for them and
+     * returns its PayReq parameters. Nothing is paid until the provider's notice (paid) arrives.
+     */
+    private JsonObject pay(Req r, boolean prepay) {
         JsonObject u = r.user();
         List<JsonObject> l = new ArrayList<>();
         double sum = 0;
@@ -190,22 +193,58 @@ final class OrderRoutes {
             l.add(s);
             sum += money(str(s, "TotalRenminbi"));
         }
-        if (!settle) {
+        if (!prepay) {
             JsonArray a = new JsonArray();
-            for (JsonObject s : l) a.add(o("Id", num(s, "Id"), "OrderNo", str(s, "OrderNo"), "TotalRenminbi", str(s, "TotalRenminbi")));
+            for (JsonObject s : l)
+                a.add(o("Id", num(s, "Id"), "OrderNo", str(s, "OrderNo"), "LicensePlateNumber", str(s, "LicensePlateNumber"),
+                        "TotalRenminbi", str(s, "TotalRenminbi")));
             return o("Result", fmt(sum), "Model1", a);
         }
         int id = st.id();
         String payNo = st.orderNo("PAY", id), ids = r.s("SettlementId").replaceAll(",+$", "");
-        JsonObject info = o("Id", id, "OrderNo", payNo, "SettlementListId", ids, "PayType", r.s("PayType", "WeChat"),
-                "PayTime", now(), "CreateTime", now());
+        JsonObject info = o("Id", id, "OrderNo", payNo, "SettlementListId", ids, "PayType", r.s("PayType", "WeChat"), "CreateTime", now());
+        for (JsonObject s : l) s.add("_Prepay", info);
+        JsonObject req = o("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + payNo, "package", "Sign=WXPay",
+                "noncestr", Integer.toHexString(id * 7919), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (String k : new java.util.TreeSet<>(req.keySet())) signed.append(k).append('=').append(str(req, k)).append('&');
+        req.addProperty("sign", md5(signed + "key=stand-in").toUpperCase(java.util.Locale.ROOT));
+        req.addProperty("total", fmt(sum));
+        return o("Result", payNo, "Model1", req);
+    }
+
+    /** The provider's notice that the prepay order of these settlements (ids joined with commas) was paid: each becomes 已完成 with the pay record. */
+    static boolean paid(Store st, String ids) {
+        List<JsonObject> l = new ArrayList<>();
+        JsonObject info = null;
+        for (String x : ids.split(",")) {
+            JsonObject s = find(st.settlements, "Id", Integer.parseInt(x.trim()));
+            JsonObject p = s == null || num(s, "OrderStatus") != 2 ? null : s.getAsJsonObject("_Prepay");
+            if (p == null || info != null && !str(info, "OrderNo").equals(str(p, "OrderNo"))) return false;
+            info = p;
+            l.add(s);
+        }
+        if (info == null || !str(info, "SettlementListId").replace(" ", "").equals(ids.replace(" ", ""))) return false;
+        info.addProperty("PayTime", now());
         for (JsonObject s : l) {
+            s.remove("_Prepay");
             s.add("_PayInfo", info);
             s.addProperty("OrderStatus", 3);
-            s.addProperty("ParentPayOrderNo", payNo);
-            st.touched(s, u);
+            s.addProperty("ParentPayOrderNo", str(info, "OrderNo"));
+            st.touched(s, st.user(num(s, "UserId")));
         }
-        return o("Result", payNo, "Model1", info);
+        return true;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- bookings and pick-up drafts

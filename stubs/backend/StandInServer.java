@@ -123,6 +123,16 @@ public class StandInServer {
         }
     }
 
+    /**
+     * The payment provider's notice that the prepay order opened by /api/Order/GetPayInfo for these settlements (ids
+     * joined with commas, as sent) was paid. Returns false when no such unpaid order is open.
+     */
+    public boolean confirmPayment(String settlementIds) {
+        synchronized (store) {
+            return OrderRoutes.paid(store, settlementIds);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("stand-in backend on http://127.0.0.1:" + s.port());

@@ -61,13 +61,13 @@ public abstract class Request<T> {
         return sign;
     }
 
-    public void cancel() {
+    void cancel() {
         canceled = true;
         for (Map.Entry<String, Object> e : params)
             if (e.getValue() instanceof Binary) ((Binary) e.getValue()).cancel();
     }
 
-    public boolean isCanceled() {
+    boolean isCanceled() {
         return canceled;
     }
 }

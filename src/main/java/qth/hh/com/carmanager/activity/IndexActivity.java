@@ -136,7 +136,7 @@ public class IndexActivity extends BaseActivity implements OnRefreshLoadmoreList
         webServer = new WebServer(this);
 
         payLayout.setVisibility(View.VISIBLE);
-        List<String> listData = new ArrayList<>();
+        ArrayList<String> listData = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             listData.add("下拉列表项" + (i + 1));
         }
@@ -275,7 +275,7 @@ public class IndexActivity extends BaseActivity implements OnRefreshLoadmoreList
         if (isRefresh){
             pageIndex = 1;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("PageNo", "" + pageIndex);
         map.put("Token", usersBean.getToken());
         if (isSearch){

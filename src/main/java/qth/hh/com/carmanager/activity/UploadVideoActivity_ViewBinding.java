@@ -20,7 +20,8 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity_ViewBinding;
 
 /**
- * Binds UploadVideoActivity's views; clicks on tv_submit, cl_chooseTopic, giv_video, ll_chooseCategory go to onViewClicked.
+ * Binds UploadVideoActivity's views; clicks on tv_submit, cl_chooseTopic, giv_video,
+ * ll_chooseCategory go to onViewClicked.
  */
 public class UploadVideoActivity_ViewBinding extends BaseActivity_ViewBinding {
   private UploadVideoActivity target;

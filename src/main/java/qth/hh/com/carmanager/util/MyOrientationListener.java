@@ -6,6 +6,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /** * Description : 方向传感器，给定位图标指示方向 */
 public class MyOrientationListener implements SensorEventListener {
     private final SensorManager sensorManager;
@@ -14,6 +18,12 @@ public class MyOrientationListener implements SensorEventListener {
 
     public MyOrientationListener(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        // The sensor is let go together with the screen that made this listener.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) sensorManager.unregisterListener(this);
+            });
+        }
     }
 
     /** Listens to the orientation sensor while a listener is set; null stops listening. */

@@ -103,7 +103,7 @@ public class KeyboardUtil {
     }
 
     public boolean isShow() {
-        return keyboardView.getVisibility() == View.VISIBLE;
+        return keyboardView.isShown();
     }
 
     /** The keyboard and, where the layout wraps it in one, its hideshow panel. */

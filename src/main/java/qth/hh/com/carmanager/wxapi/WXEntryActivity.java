@@ -56,7 +56,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     /* 通知服务器微信授权信息*/
     private void submitWechatCode(final BaseResp resp) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Both casts assume the response is a SendAuth.Resp; any other response type throws
         // ClassCastException. The "AccessToken" key carries the auth code, not a token.
         params.put("AccessToken", ((SendAuth.Resp) resp).code);

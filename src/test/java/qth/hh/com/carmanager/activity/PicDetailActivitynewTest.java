@@ -1,0 +1,84 @@
+package qth.hh.com.carmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.TestBackend.idleUntil;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import qth.hh.com.carmanager.JobTestSupport;
+import qth.hh.com.carmanager.R;
+import qth.hh.com.carmanager.bean.ImgModel;
+
+/** The settlement's gallery: J30 a photo deleted there leaves the server and the settlement; J35 a captain marks a user photo. */
+@RunWith(RobolectricTestRunner.class)
+public class PicDetailActivitynewTest {
+
+    private static BillDetailActivity settlement(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class).putExtra("SettlementId", id);
+        return Robolectric.buildActivity(BillDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens the gallery the way the settlement screen started it. */
+    private static PicDetailActivitynew gallery(BillDetailActivity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(PicDetailActivitynew.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PicDetailActivitynew.class, started).setup().get();
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_yes).performClick();
+    }
+
+    @Test
+    public void j30StaffDeleteTheirRepairPhoto() throws Exception {
+        JobTestSupport.login("13800000002");
+        BillDetailActivity bill = settlement("101");
+        RecyclerView groups = bill.findViewById(R.id.photos);
+        idleUntil(() -> groups.getChildCount() > 0 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.photo)).getChildCount() > 0);
+        ((RecyclerView) groups.getChildAt(0).findViewById(R.id.photo)).getChildAt(0).performClick();
+
+        PicDetailActivitynew gallery = gallery(bill);
+        RecyclerView thumbs = gallery.findViewById(R.id.rv_thumbs);
+        idleUntil(() -> thumbs.getChildCount() > 0);
+        thumbs.getChildAt(0).findViewById(R.id.delete).performClick();
+        confirm();
+        idleUntil(gallery::isFinishing);
+        idleUntil(() -> ((BaseQuickAdapter) groups.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void j35CaptainMarksAUserPhoto() throws Exception {
+        JobTestSupport.login("13800000003");
+        BillDetailActivity bill = settlement("101");
+        RecyclerView userPhotos = bill.findViewById(R.id.userphotos);
+        idleUntil(() -> userPhotos.getChildCount() > 0);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) userPhotos.getAdapter();
+        List before = adapter.getData();
+        userPhotos.getChildAt(0).performClick();
+
+        PicDetailActivitynew gallery = gallery(bill);
+        View mark = gallery.findViewById(R.id.tv_mark);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        mark.performClick();
+        confirm();
+        // The settlement reloads on MarkEvent(2) and shows the photo marked.
+        idleUntil(() -> adapter.getData() != before && ((ImgModel) adapter.getData().get(0)).isMarker());
+        assertTrue(((android.widget.TextView) mark).getText().toString().contains("取消"));
+    }
+}

@@ -1,0 +1,50 @@
+package qth.hh.com.carmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static qth.hh.com.carmanager.TestBackend.idleUntil;
+
+import android.widget.EditText;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import qth.hh.com.carmanager.JobTestSupport;
+import qth.hh.com.carmanager.R;
+import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.bean.UsersBean;
+import qth.hh.com.carmanager.event.UserChangeEvent;
+
+/** J7: the customer renames themself and changes the job title; the stored user follows and "mine" is told. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private String posted;
+
+    @Subscribe
+    public void onEvent(UserChangeEvent event) {
+        posted = event.getMsg();
+    }
+
+    @Test
+    public void editMyInfo() throws Exception {
+        JobTestSupport.login("13800000011");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        EditText name = info.findViewById(R.id.name);
+        EditText job = info.findViewById(R.id.jobname);
+        idleUntil(() -> "李四".contentEquals(name.getText()));
+        EventBus.getDefault().register(this);
+        name.setText("李四海");
+        job.setText("车队长");
+        info.findViewById(R.id.submit).performClick();
+        idleUntil(info::isFinishing);
+        EventBus.getDefault().unregister(this);
+
+        assertEquals("USERINFOUPDATE", posted);
+        UsersBean.UserBean user = ((UsersBean) BaseApplication.getApp().getUsersBean()).getUser();
+        assertEquals("李四海", user.getUserName());
+        assertEquals("车队长", user.getJobTitle());
+    }
+}
