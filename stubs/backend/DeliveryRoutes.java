@@ -161,7 +161,8 @@ final class DeliveryRoutes {
         if (to == 2) d.addProperty("DeliveryerId", String.valueOf(num(u, "Id")));
         if (to == 5) {
             d.addProperty("EvaluateContent", r.s("EvaluateContent", ""));
-            d.addProperty("EvaluateLevel", Math.max(0, Math.min(10, r.i("StartLevel"))));
+            // StartLevel is the stars given (0-5); the level is kept ×10, as the orderer's screen reads it back.
+            d.addProperty("EvaluateLevel", Math.max(0, Math.min(5, r.i("StartLevel"))) * 10);
         }
         d.addProperty("OrderStatus", to);
         st.touched(d, u);

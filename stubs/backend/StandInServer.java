@@ -14,7 +14,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
@@ -130,6 +132,24 @@ public class StandInServer {
     public boolean confirmPayment(String settlementIds) {
         synchronized (store) {
             return OrderRoutes.paid(store, settlementIds);
+        }
+    }
+
+    /** What the back office's map shows of the staff member with this phone: this duty's points ("lat,lng"), or null when off duty. */
+    public List<String> route(String phone) {
+        synchronized (store) {
+            JsonObject u = store.byPhone(phone);
+            if (u == null || !Store.bool(u, "_OnDuty")) return null;
+            List<String> l = new ArrayList<>();
+            for (JsonObject p : Store.rows(Store.list(u, "_Route"))) l.add(Store.str(p, "Point"));
+            return l;
+        }
+    }
+
+    /** The back office publishing another launch image: GetStartPageUrl answers this address from now on. */
+    public void publishSplash(String url) {
+        synchronized (store) {
+            store.splash = url;
         }
     }
 

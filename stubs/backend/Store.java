@@ -41,7 +41,7 @@ final class Store {
     final String base;
     final JsonArray users, sites, wechat, settlements, media, voices, deliveries, techTypes, techTags, techPosts,
             exchangeItems, exchangeLog, banners, barrages, urgentTypes, warehouses, warehouseParts, feedback;
-    final String splash;
+    String splash;
     final Map<String, String> codes = new HashMap<>(), sent = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Random rnd = new SecureRandom();
@@ -465,8 +465,6 @@ final class Store {
     /** The OrderDetail shape of GetSettlementInfo_New and PickUpGetSelettment. */
     JsonObject detail(JsonObject s, JsonObject u) {
         int id = num(s, "Id");
-        JsonObject ev = s.has("_Evaluate") ? s.getAsJsonObject("_Evaluate")
-                : o("Id", 0, "SettlementId", id, "ServiceAttitudeLevel", 0, "TechnicalLevel", 0, "PriceLevel", 0, "Content", "");
         return o("settlement", settlementOut(s, u), "CarInfo", pub(s.getAsJsonObject("_CarInfo")),
                 "UserSignList", pubAll(ofType(id, 3)), "StaffPicList", pubAll(ofType(id, 2)),
                 "StaffPicListNew", groups(ofType(id, 2), u, 2), "UserPicList", pubAll(ofType(id, 1)),
@@ -475,7 +473,8 @@ final class Store {
                 "UserVoiceList", voiceGroups(id, is(1), u), "StaffVoiceList", voiceGroups(id, is(2), u),
                 "ItemVoiceList", voiceGroups(id, is(3), u), "PartVoiceList", voiceGroups(id, is(4), u),
                 "payInfo", s.has("_PayInfo") ? pub(s.getAsJsonObject("_PayInfo")) : null,
-                "StaffScoreList", pubAll(rows(list(s, "_Scores"))), "evaluate", pub(ev));
+                "StaffScoreList", pubAll(rows(list(s, "_Scores"))),
+                "evaluate", s.has("_Evaluate") ? pub(s.getAsJsonObject("_Evaluate")) : null);
     }
 
     /** The BookOrder shape: a booking draft, a pick-up draft or a submitted booking. */
@@ -533,11 +532,12 @@ final class Store {
         return o("Model1", deliveryModel(d, u), "Model2", voiceGroups(id, is(2), u), "Model3", voiceGroups(id, t -> t != 2, u));
     }
 
-    /** Senders see submitted orders free or theirs; captains those of their site; others their own. */
+    /** Senders see the free submitted orders of their site and those assigned to them; captains those of their site; others their own. */
     boolean seesDelivery(JsonObject u, JsonObject d) {
         if (num(d, "UserId") == num(u, "Id")) return true;
         if (num(d, "OrderStatus") == 0) return false;
-        if (type(u) == 5) return "0".equals(str(d, "DeliveryerId")) ? num(d, "OrderStatus") != 6 : String.valueOf(num(u, "Id")).equals(str(d, "DeliveryerId"));
+        if (type(u) == 5) return "0".equals(str(d, "DeliveryerId"))
+                ? num(d, "OrderStatus") != 6 && num(d, "SiteId") == num(u, "SiteId") : String.valueOf(num(u, "Id")).equals(str(d, "DeliveryerId"));
         return captain(u) && num(d, "SiteId") == num(u, "SiteId");
     }
 

@@ -207,6 +207,7 @@ final class UserRoutes {
     private JsonObject startRoute(Req r) {
         JsonObject u = r.user();
         if (!staff(u)) throw new Refused("只有员工可以上传路线");
+        if (!bool(u, "_OnDuty")) u.add("_Route", new JsonArray());
         list(u, "_Route").add(o("Point", r.need("IpAddress", "位置不能为空"), "Time", now()));
         u.addProperty("_OnDuty", true);
         return o();

@@ -2,9 +2,13 @@ package qth.hh.com.carmanager;
 
 import android.app.Activity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 
@@ -21,6 +25,7 @@ public final class JobTestSupport {
 
     /** Logs in with the seeded password (123456) and stores the user in BaseApplication. */
     public static UsersBean login(String phone) throws Exception {
+        enableBoundClicks();
         HashMap<String, String> hm = new HashMap<>();
         hm.put("Phone", phone);
         hm.put("PassWord", "123456");
@@ -31,15 +36,29 @@ public final class JobTestSupport {
 
     /** True when the logged-in user's settlement list under this status filter (fragment0's SearchState) holds the order number. */
     public static boolean listed(int searchState, String orderNo) throws Exception {
+        for (OrderBean.Model1Bean row : orders(searchState)) {
+            if (orderNo.equals(row.getOrderNo())) return true;
+        }
+        return false;
+    }
+
+    /** The first page of the logged-in user's settlement list under this status filter, newest first. */
+    public static List<OrderBean.Model1Bean> orders(int searchState) throws Exception {
         HashMap<String, String> hm = new HashMap<>();
         hm.put("Token", ((UsersBean) BaseApplication.getApp().getUsersBean()).getToken());
         hm.put("PageNo", "1");
         hm.put("SearchState", String.valueOf(searchState));
-        OrderBean list = new Gson().fromJson(call(hm, false), OrderBean.class);
-        for (OrderBean.Model1Bean row : list.getModel1()) {
-            if (orderNo.equals(row.getOrderNo())) return true;
-        }
-        return false;
+        return new Gson().fromJson(call(hm, false), OrderBean.class).getModel1();
+    }
+
+    /**
+     * ButterKnife ignores bound clicks until a message on the main looper re-enables them; a click
+     * that ended an earlier test left that message in a looper that has been reset since.
+     */
+    public static void enableBoundClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static String call(HashMap<String, String> hm, boolean login) throws Exception {

@@ -71,7 +71,8 @@ public class ActivityShare extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        initView();
+        settleId = intent.getStringExtra("settleId");
+        sharetype = intent.getIntExtra("sharetype", 3);
         getData();
     }
 

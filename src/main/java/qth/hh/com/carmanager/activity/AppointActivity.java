@@ -1139,8 +1139,9 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
 
                 @Override
                 public void onSuccess(String json) {
-                    // On success the UI switches to the stored address. isAddressCommit(true)
-                    // reads bookOrderBean's CurrentAddress, not the location just sent.
+                    // On success the cached draft takes the address just stored, which
+                    // isAddressCommit(true) then shows.
+                    bookOrderBean.getSettlement().setCurrentAddress(gps[1] + "," + gps[0] + "," + params.get("GpsName"));
                     isAddressCommit(true);
                     LogUtil.d(json);
                 }

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -427,6 +428,7 @@ public class BookInfoActivity extends BaseActivity implements BookOrderImpl, Voi
         super.onCreate(savedInstanceState);
         // Bound views can be used only after this binding.
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
     }
 
     private void addMarker(LatLng latLng) {
@@ -590,6 +592,7 @@ public class BookInfoActivity extends BaseActivity implements BookOrderImpl, Voi
     protected void onDestroy() {
         super.onDestroy();
         bmapView.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

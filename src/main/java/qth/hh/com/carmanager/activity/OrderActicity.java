@@ -1103,7 +1103,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
             HashMap hashMap = new HashMap();
             hashMap.put("Token", usersBean.getToken());
             hashMap.put("Id", "" + bean.getId());
-            hashMap.put("StartLevel", "" + bean.getId());
+            hashMap.put("StartLevel", "" + stars.getMark());
             hashMap.put("EvaluateContent ", s);
             Logger.d("changeAmount参数" + paramsForLog(hashMap));
             webServer.receptOrder(false, hashMap, new ResultCallback() {

@@ -44,6 +44,10 @@ public class RecordActivity extends VideoPreviewActivity {
 
             @Override
             public void finish(File video) {
+                if (!video.exists()) {
+                    show(RecordActivity.this, "录像保存失败");
+                    return;
+                }
                 Intent data = new Intent();
                 String thumb = video.getAbsolutePath().replaceAll("\\.mp4$", "") + ".jpg";
                 Bitmap frame = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);

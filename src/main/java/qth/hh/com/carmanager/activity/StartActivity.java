@@ -130,6 +130,8 @@ public class StartActivity extends FragmentActivity {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // 预加载模式，默认为1，即预加载1页
         viewPager.setOffscreenPageLimit(4);
+        // Cached fragments may still belong to an earlier StartActivity, so each one starts anew.
+        TabFragment.onDestroy();
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -200,7 +202,7 @@ public class StartActivity extends FragmentActivity {
             // 添加到tab1
             BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
             View v = bottomNavigationMenuView.getChildAt(0);
-            View icon = v.findViewById(R.id.icon);
+            View icon = v.findViewById(R.id.navigation_bar_item_icon_view);
             int iconWidth = icon.getWidth();
             int navWidth = v.getWidth();
             // Shifts the badge right from the item's centre; for a 120px item with a 48px icon the
@@ -219,7 +221,7 @@ public class StartActivity extends FragmentActivity {
             // 添加到tab4
             BottomNavigationMenuView bottomNavigationMenuView3 = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
             View v3 = bottomNavigationMenuView3.getChildAt(3);
-            View icon3 = v3.findViewById(R.id.icon);
+            View icon3 = v3.findViewById(R.id.navigation_bar_item_icon_view);
             int iconWidth3 = icon3.getWidth();
             int navWidth3 = v3.getWidth();
             int xOffset3 = (navWidth3 / 2 - iconWidth3);

@@ -58,6 +58,7 @@ import qth.hh.com.carmanager.bean.OrderDetailBean;
 import qth.hh.com.carmanager.bean.PickOrderBean;
 import qth.hh.com.carmanager.bean.RecordBean;
 import qth.hh.com.carmanager.bean.UsersBean;
+import qth.hh.com.carmanager.event.MarkEvent;
 import qth.hh.com.carmanager.event.NewMesgEvent;
 import qth.hh.com.carmanager.event.RecordEvent;
 import qth.hh.com.carmanager.http.ResultCallback;
@@ -231,6 +232,12 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
         userphotos.setAdapter(photosAdapter2 = new PhotoAdapter(R.layout.item_img));
         photoList(mvPartsPhoto, LinearLayoutManager.VERTICAL);
         mvPartsPhoto.setAdapter(partPhotoAdapter = new PartPhotoAdapter(R.layout.part_photo_list));
+        // A tap opens the gallery; only a captain may mark the customer's photos there.
+        photosAdapter1.setOnItemClickListener((adapter, view, position) -> showPictures(photosAdapter1.getData(), position, false));
+        photosAdapter2.setOnItemClickListener((adapter, view, position) ->
+                showPictures(photosAdapter2.getData(), position, UserRemote.isCaptain(userType)));
+        partPhotoAdapter.setImgClickListener((view, partPosition, position) ->
+                showPictures(partPhotoAdapter.getData().get(partPosition).getPathList(), position, false));
         // Customers add their own photos only; staff and captains the repair and parts photos.
         boolean customer = userType == 1;
         userPhoto.setVisibility(customer ? View.VISIBLE : View.GONE);
@@ -248,6 +255,16 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
         list.setLayoutManager(manager);
         list.setGestureDetector(null);
         list.addItemDecoration(new mDividerItemGridDecoration(this, 5.0F, 0));
+    }
+
+    private void showPictures(List<ImgModel> pictures, int position, boolean markable) {
+        Intent intent = new Intent(this, PicDetailActivitynew.class);
+        intent.putExtra("pic", new ArrayList<>(pictures));
+        intent.putExtra("position", position);
+        intent.putExtra("deletable", false);
+        intent.putExtra("type", 1);
+        intent.putExtra("markable", markable);
+        startActivity(intent);
     }
 
     @Override
@@ -538,6 +555,16 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
                 public void onSuccess(String data) {
                 }
             });
+        }
+    }
+
+    /**
+     * A photo was marked in the gallery: the marks are read again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MarkEvent event) {
+        if (event.getCode() == 2) {
+            getData();
         }
     }
 

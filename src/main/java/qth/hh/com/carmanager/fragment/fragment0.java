@@ -1347,10 +1347,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
                 Logger.d("订货消息"+response);
                 Gson gson=new Gson();
                 badgeBean=gson.fromJson(response,BadgeBean.class);
-                // This writes the same badgeNum field as the settlement count. Whichever reply
-                // arrives last wins, and later decrements in the item click start from that value.
-                badgeNum=Integer.valueOf(badgeBean.getResult());
-                EventBus.getDefault().postSticky(new BadageEvent("repairNum",badgeNum));
+                EventBus.getDefault().postSticky(new BadageEvent("repairNum",Integer.valueOf(badgeBean.getResult())));
             }
         });
 

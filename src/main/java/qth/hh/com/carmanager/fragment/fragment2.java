@@ -289,7 +289,7 @@ public class fragment2 extends BaseFragment {
 
     /**
      * Rebuilds the whole menu from titles and replaces the adapter data. Called after every points
-     * fetch, whether it succeeds or fails.
+     * fetch, whether it succeeds or fails, and for a visitor, who fetches none.
      */
     private void initSettinMenu() {
         List<TitleBean> list = new ArrayList<>();
@@ -364,6 +364,7 @@ public class fragment2 extends BaseFragment {
 
         stafftype.setText("游客");
         avatar.getImageLoader().load(R.mipmap.user_default_icon,R.mipmap.user_default_icon,new CircleTransformation());
+        initSettinMenu();
 
     }
 

@@ -80,6 +80,7 @@ public class fragment3 extends BaseFragment  {
         }
         // Created here, which is before any request in this class can run.
         webServer = new WebServer(getContext());
+        toolbar.findViewById(R.id.right).setOnClickListener(v -> createOrder());
     }
 
 

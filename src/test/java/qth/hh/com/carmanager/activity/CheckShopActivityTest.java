@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
@@ -31,6 +31,9 @@ public class CheckShopActivityTest {
         RecyclerView list = shop.findViewById(R.id.recyclerview);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("杭州总仓", ((TextView) shop.findViewById(R.id.right)).getText().toString());
+        shop.findViewById(R.id.right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
 
         EditText search = shop.findViewById(R.id.search_edit);
         search.setText("刹车");

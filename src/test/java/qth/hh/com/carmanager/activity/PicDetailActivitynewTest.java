@@ -7,6 +7,7 @@ import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.bean.ImgModel;
+import qth.hh.com.carmanager.bean.OrderDetailBean;
 
 /** The settlement's gallery: J30 a photo deleted there leaves the server and the settlement; J35 a captain marks a user photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,8 @@ public class PicDetailActivitynewTest {
         BillDetailActivity bill = settlement("101");
         RecyclerView groups = bill.findViewById(R.id.photos);
         idleUntil(() -> groups.getChildCount() > 0 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.photo)).getChildCount() > 0);
+        List<OrderDetailBean.StaffPicListNewBean> before = ((BaseQuickAdapter) groups.getAdapter()).getData();
+        int id = before.get(0).getPathList().get(0).getId();
         ((RecyclerView) groups.getChildAt(0).findViewById(R.id.photo)).getChildAt(0).performClick();
 
         PicDetailActivitynew gallery = gallery(bill);
@@ -58,8 +62,15 @@ public class PicDetailActivitynewTest {
         idleUntil(() -> thumbs.getChildCount() > 0);
         thumbs.getChildAt(0).findViewById(R.id.delete).performClick();
         confirm();
-        idleUntil(gallery::isFinishing);
-        idleUntil(() -> ((BaseQuickAdapter) groups.getAdapter()).getData().isEmpty());
+        // The settlement reloads on NewMesgEvent("deleteImg") and the server no longer lists the photo.
+        idleUntil(() -> {
+            List<OrderDetailBean.StaffPicListNewBean> now = ((BaseQuickAdapter) groups.getAdapter()).getData();
+            if (now == before) return false;
+            for (OrderDetailBean.StaffPicListNewBean group : now) {
+                for (ImgModel img : group.getPathList()) if (img.getId() == id) return false;
+            }
+            return true;
+        });
     }
 
     @Test
@@ -69,7 +80,8 @@ public class PicDetailActivitynewTest {
         RecyclerView userPhotos = bill.findViewById(R.id.userphotos);
         idleUntil(() -> userPhotos.getChildCount() > 0);
         BaseQuickAdapter adapter = (BaseQuickAdapter) userPhotos.getAdapter();
-        List before = adapter.getData();
+        List<ImgModel> before = adapter.getData();
+        int id = before.get(0).getId();
         userPhotos.getChildAt(0).performClick();
 
         PicDetailActivitynew gallery = gallery(bill);
@@ -78,7 +90,11 @@ public class PicDetailActivitynewTest {
         mark.performClick();
         confirm();
         // The settlement reloads on MarkEvent(2) and shows the photo marked.
-        idleUntil(() -> adapter.getData() != before && ((ImgModel) adapter.getData().get(0)).isMarker());
-        assertTrue(((android.widget.TextView) mark).getText().toString().contains("取消"));
+        idleUntil(() -> {
+            if (adapter.getData() == before) return false;
+            for (Object img : adapter.getData()) if (((ImgModel) img).getId() == id) return ((ImgModel) img).isMarker();
+            return false;
+        });
+        assertTrue(((TextView) mark).getText().toString().contains("取消"));
     }
 }

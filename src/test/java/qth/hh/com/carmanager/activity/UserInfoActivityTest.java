@@ -18,7 +18,7 @@ import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.event.UserChangeEvent;
 
-/** J7: the customer renames themself and changes the job title; the stored user follows and "mine" is told. */
+/** J7: the table maker renames themself and changes the job title; the stored user follows and "mine" is told. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private String posted;
@@ -30,21 +30,21 @@ public class UserInfoActivityTest {
 
     @Test
     public void editMyInfo() throws Exception {
-        JobTestSupport.login("13800000011");
+        JobTestSupport.login("13800000006");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         EditText name = info.findViewById(R.id.name);
         EditText job = info.findViewById(R.id.jobname);
-        idleUntil(() -> "李四".contentEquals(name.getText()));
+        idleUntil(() -> "周制单".contentEquals(name.getText()));
         EventBus.getDefault().register(this);
-        name.setText("李四海");
-        job.setText("车队长");
+        name.setText("周小红");
+        job.setText("制单主管");
         info.findViewById(R.id.submit).performClick();
         idleUntil(info::isFinishing);
         EventBus.getDefault().unregister(this);
 
         assertEquals("USERINFOUPDATE", posted);
         UsersBean.UserBean user = ((UsersBean) BaseApplication.getApp().getUsersBean()).getUser();
-        assertEquals("李四海", user.getUserName());
-        assertEquals("车队长", user.getJobTitle());
+        assertEquals("周小红", user.getUserName());
+        assertEquals("制单主管", user.getJobTitle());
     }
 }

@@ -1,0 +1,176 @@
+package qth.hh.com.carmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.TestBackend.idleUntil;
+import static qth.hh.com.carmanager.activity.BillDetailJobsTest.touch;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import qth.hh.com.carmanager.JobTestSupport;
+import qth.hh.com.carmanager.R;
+import qth.hh.com.carmanager.bean.RecordBean;
+import qth.hh.com.carmanager.util.AudioManager;
+import qth.hh.com.carmanager.view.VoiceLayout;
+
+/** J36: voice notes on a settlement, recorded in RecordDialog, played through SoundHelp, deleted and marked. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceJobsTest {
+    private static final byte[] SOUND = new byte[2048];
+
+    /** The device: external storage mounted, clips play for a second. */
+    @Before
+    public void device() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Holds the section's record button for the given time and lets go. */
+    private static void record(VoiceLayout section, long ms) throws Exception {
+        section.findViewById(R.id.voice_record).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View hold = dialog.findViewById(R.id.record_btn);
+        touch(hold, MotionEvent.ACTION_DOWN, 10, 10);
+        Thread.sleep(ms);
+        idleFor(ms);
+        // Robolectric's MediaRecorder writes nothing: the microphone's sound goes into the file the recorder hands on.
+        Field output = AudioManager.class.getDeclaredField("output");
+        output.setAccessible(true);
+        Files.write(((File) output.get(AudioManager.getAudioManager())).toPath(), SOUND);
+        touch(hold, MotionEvent.ACTION_UP, 10, 10);
+        idleFor(600);
+    }
+
+    /** The clips of the sender's group in the section ("我" for one's own). */
+    @SuppressWarnings("unchecked")
+    private static List<RecordBean.PathListBean> clips(VoiceLayout section, String sender) {
+        RecyclerView groups = section.findViewById(R.id.voice_list);
+        for (RecordBean g : (List<RecordBean>) ((BaseQuickAdapter) groups.getAdapter()).getData()) {
+            if (g.getName().equals(sender)) return g.getPathList();
+        }
+        return Collections.emptyList();
+    }
+
+    /** The cell of the sender's clip with this id. */
+    private static View cell(VoiceLayout section, String sender, int voiceId) throws Exception {
+        RecyclerView groups = section.findViewById(R.id.voice_list);
+        View[] found = new View[1];
+        idleUntil(() -> {
+            for (int i = 0; i < groups.getChildCount(); i++) {
+                View row = groups.getChildAt(i);
+                if (!((TextView) row.findViewById(R.id.name)).getText().toString().trim().equals(sender)) continue;
+                RecyclerView voices = row.findViewById(R.id.voices);
+                List<RecordBean.PathListBean> data = ((BaseQuickAdapter) voices.getAdapter()).getData();
+                for (int j = 0; j < voices.getChildCount(); j++) {
+                    int pos = voices.getChildAdapterPosition(voices.getChildAt(j));
+                    if (pos >= 0 && data.get(pos).getVoiceId() == voiceId) found[0] = voices.getChildAt(j);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void j36StaffRecordPlayAndDeleteAVoiceNote() throws Exception {
+        JobTestSupport.login("13800000002");
+        BillDetailActivity bill = BillDetailJobsTest.settlement("101", "JS20240501101");
+        VoiceLayout after = bill.findViewById(R.id.records_after_repair);
+        int before = clips(after, "我").size();
+
+        record(after, 1100);
+        idleUntil(() -> clips(after, "我").size() == before + 1);
+        RecordBean.PathListBean note = clips(after, "我").get(before);
+        assertEquals(1L, note.getDuration());
+        assertFalse(note.isIsListen());
+        try (InputStream in = new URL(note.getPath()).openStream()) {
+            assertEquals(SOUND.length, in.readAllBytes().length);
+        }
+
+        // Playing it tells the server it was listened to.
+        cell(after, "我", note.getVoiceId()).performClick();
+        idleFor(100);
+        BillDetailActivity again = BillDetailJobsTest.settlement("101", "JS20240501101");
+        VoiceLayout shown = again.findViewById(R.id.records_after_repair);
+        idleUntil(() -> {
+            for (RecordBean.PathListBean c : clips(shown, "我")) if (c.getVoiceId() == note.getVoiceId()) return c.isIsListen();
+            return false;
+        });
+        idleFor(1000);
+
+        // A long press on one's own note deletes it after confirming.
+        cell(shown, "我", note.getVoiceId()).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_yes).performClick();
+        idleUntil(() -> clips(shown, "我").size() == before);
+    }
+
+    @Test
+    public void j36ANoteUnderASecondIsNotSent() throws Exception {
+        JobTestSupport.login("13800000002");
+        BillDetailActivity bill = BillDetailJobsTest.settlement("101", "JS20240501101");
+        VoiceLayout items = bill.findViewById(R.id.records_item_repair);
+        int before = clips(items, "我").size();
+        record(items, 300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("录制时长过短", ((TextView) dialog.findViewById(R.id.info)).getText().toString());
+        BillDetailActivity again = BillDetailJobsTest.settlement("101", "JS20240501101");
+        assertEquals(before, clips(again.findViewById(R.id.records_item_repair), "我").size());
+    }
+
+    @Test
+    public void j36CaptainMarksTheCustomersVoiceNote() throws Exception {
+        JobTestSupport.login("13800000001");
+        BillDetailActivity customer = BillDetailJobsTest.settlement("101", "JS20240501101");
+        VoiceLayout mine = customer.findViewById(R.id.records_before_repair);
+        int before = clips(mine, "我").size();
+        record(mine, 1100);
+        idleUntil(() -> clips(mine, "我").size() == before + 1);
+        int voiceId = clips(mine, "我").get(before).getVoiceId();
+
+        JobTestSupport.login("13800000003");
+        BillDetailActivity captain = BillDetailJobsTest.settlement("101", "JS20240501101");
+        VoiceLayout theirs = captain.findViewById(R.id.records_before_repair);
+        cell(theirs, "张三", voiceId).performLongClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确认添加标记", ((TextView) confirm.findViewById(R.id.ensure_title)).getText().toString());
+        confirm.findViewById(R.id.ensure_yes).performClick();
+        idleUntil(() -> {
+            for (RecordBean.PathListBean c : clips(theirs, "张三")) if (c.getVoiceId() == voiceId) return c.isMarker();
+            return false;
+        });
+        assertEquals(View.VISIBLE, cell(theirs, "张三", voiceId).findViewById(R.id.flag).getVisibility());
+    }
+}
