@@ -16,16 +16,8 @@ import com.sunfusheng.util.Utils;
 public class GlideImageView extends ImageView {
     private final GlideImageLoader mImageLoader = new GlideImageLoader(this);
 
-    public GlideImageView(Context context) {
-        super(context);
-    }
-
     public GlideImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GlideImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public GlideImageLoader getImageLoader() {

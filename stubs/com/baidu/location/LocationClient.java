@@ -1,5 +1,4 @@
-// Stand-in for Baidu location SDK (com.baidu.location): fixes from the platform LocationManager
-// (address from the platform Geocoder), delivered on the main thread.
+// Stand-in for Baidu location SDK (com.baidu.location): fixes from the platform LocationManager (address from the platform Geocoder), delivered on the main thread.
 package com.baidu.location;
 
 import android.content.Context;

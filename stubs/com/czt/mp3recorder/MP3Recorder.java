@@ -1,5 +1,4 @@
-// Stand-in for AndroidMP3Recorder (com.czt.mp3recorder): records the microphone with the platform
-// MediaRecorder (AAC in an MPEG-4 container, no native MP3 encoder) into the given file.
+// Stand-in for AndroidMP3Recorder (com.czt.mp3recorder): records the microphone with the platform MediaRecorder (AAC in an MPEG-4 container, no native MP3 encoder) into the given file.
 package com.czt.mp3recorder;
 
 import android.media.MediaRecorder;

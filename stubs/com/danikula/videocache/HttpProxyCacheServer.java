@@ -1,5 +1,4 @@
-// Stand-in for AndroidVideoCache 2.x (com.danikula.videocache): no local caching proxy; every
-// video is played straight from its own URL.
+// Stand-in for AndroidVideoCache 2.x (com.danikula.videocache): no local caching proxy; every video is played straight from its own URL.
 package com.danikula.videocache;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for UMeng share (com.umeng.socialize): a share is a device service; it reports success to
-// its listener on the main thread when the platform is installed, an error otherwise.
+// Stand-in for UMeng share (com.umeng.socialize): a share is a device service; it reports success to its listener on the main thread when the platform is installed, an error otherwise.
 package com.umeng.socialize;
 
 import android.app.Activity;

@@ -1,6 +1,4 @@
-// Stand-in for UMeng share (com.umeng.socialize): WeChat counts as installed when this machine has a
-// WeChat account set up (system property carmanager.wechat = ACCESSTOKEN,OPENID), QQ when its package
-// is installed; sign-in hands that account to the listener on the main thread.
+// Stand-in for UMeng share (com.umeng.socialize): WeChat counts as installed when system property carmanager.wechat (ACCESSTOKEN,OPENID) names this machine's account, QQ when its package is installed; sign-in hands that account over on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -21,7 +19,6 @@ public class UMShareAPI {
     private static UMShareAPI instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private UMShareConfig config = new UMShareConfig();
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -50,8 +47,8 @@ public class UMShareAPI {
         }
     }
 
+    /** Sign-in hands over the account set up on this machine whatever the settings say. */
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

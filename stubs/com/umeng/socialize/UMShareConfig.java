@@ -1,11 +1,8 @@
-// Stand-in for UMeng share (com.umeng.socialize): share/sign-in settings.
+// Stand-in for UMeng share (com.umeng.socialize): share/sign-in settings (sign-in ignores them).
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for BGAQRCode-Android (cn.bingoogolapple.qrcode): a scanner view with no camera. The camera,
-// spotting and flashlight calls only keep their state; codes come from images given to decodeQRCode.
+// Stand-in for BGAQRCode-Android (cn.bingoogolapple.qrcode): a scanner view with no camera. The camera, spotting and flashlight calls do nothing; codes come from images given to decodeQRCode.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -20,17 +19,10 @@ public abstract class QRCodeView extends RelativeLayout {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Delegate delegate;
-    private boolean cameraOn;
-    private boolean spotting;
     private boolean scanRectShown;
-    private boolean flashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         setBackgroundColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
@@ -45,13 +37,9 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void startCamera() {
-        cameraOn = true;
     }
 
     public void stopCamera() {
-        stopSpot();
-        closeFlashlight();
-        cameraOn = false;
     }
 
     public void showScanRect() {
@@ -60,24 +48,18 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void startSpot() {
-        startCamera();
-        spotting = true;
     }
 
     public void stopSpot() {
-        spotting = false;
     }
 
     public void openFlashlight() {
-        flashlightOn = cameraOn;
     }
 
     public void closeFlashlight() {
-        flashlightOn = false;
     }
 
     public void onDestroy() {
-        stopCamera();
         delegate = null;
     }
 

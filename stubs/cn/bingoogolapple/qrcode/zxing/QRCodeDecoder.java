@@ -1,5 +1,4 @@
-// Stand-in for BGAQRCode-Android zxing (cn.bingoogolapple.qrcode): decodes a QR or barcode from an
-// image file with the ZXing core.
+// Stand-in for BGAQRCode-Android zxing (cn.bingoogolapple.qrcode): decodes a QR or barcode from an image file with the ZXing core.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;

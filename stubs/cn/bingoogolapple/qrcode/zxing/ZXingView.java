@@ -11,10 +11,6 @@ public class ZXingView extends QRCodeView {
         super(context, attrs);
     }
 
-    public ZXingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected String decode(String picturePath) {
         return QRCodeDecoder.syncDecodeQRCode(picturePath);

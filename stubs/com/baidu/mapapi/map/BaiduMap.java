@@ -1,5 +1,4 @@
-// Stand-in for Baidu map SDK (com.baidu.mapapi): the map's state (centre, zoom, overlays, my location),
-// drawn by its TextureMapView.
+// Stand-in for Baidu map SDK (com.baidu.mapapi): the map's state (centre, zoom, overlays, my location), drawn by its TextureMapView.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -20,7 +19,6 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     LatLng target = new LatLng(39.915, 116.404);
     float zoom = 12;
-    int mapType = MAP_TYPE_NORMAL;
     boolean myLocationEnabled;
     MyLocationConfiguration myLocationConfiguration;
     MyLocationData myLocationData;
@@ -31,9 +29,8 @@ public class BaiduMap {
         this.view = view;
     }
 
+    /** The stand-in draws no tiles, so every map type looks the same. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-        view.invalidate();
     }
 
     public void setMyLocationEnabled(boolean enabled) {

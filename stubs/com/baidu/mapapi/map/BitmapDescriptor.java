@@ -1,10 +1,5 @@
-// Stand-in for Baidu map SDK (com.baidu.mapapi): a marker icon (a drawable resource).
+// Stand-in for Baidu map SDK (com.baidu.mapapi): a marker icon (every marker is drawn as a red dot).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
 }

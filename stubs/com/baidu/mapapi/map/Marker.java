@@ -5,12 +5,8 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
     final LatLng position;
-    final BitmapDescriptor icon;
-    final boolean draggable;
 
-    Marker(LatLng position, BitmapDescriptor icon, boolean draggable) {
+    Marker(LatLng position) {
         this.position = position;
-        this.icon = icon;
-        this.draggable = draggable;
     }
 }

@@ -5,21 +5,18 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
+    /** Markers are drawn as a red dot and never dragged, so icon and draggable change nothing. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -28,6 +25,6 @@ public class MarkerOptions extends OverlayOptions {
         if (position == null) {
             throw new IllegalArgumentException("when you add marker, you must set the position");
         }
-        return new Marker(position, icon, draggable);
+        return new Marker(position);
     }
 }

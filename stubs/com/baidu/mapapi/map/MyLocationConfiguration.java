@@ -5,12 +5,9 @@ public class MyLocationConfiguration {
     public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
 
     public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
 
+    /** The dot has no heading arrow and no custom marker. */
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
         this.locationMode = mode == null ? LocationMode.NORMAL : mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Baidu map SDK (com.baidu.mapapi): a plain map view (no tiles) drawing the markers and
-// my-location dot of its BaiduMap in Web-Mercator around the centre, hosting the info window and
-// reporting taps as map points.
+// Stand-in for Baidu map SDK (com.baidu.mapapi): a plain map view (no tiles) drawing its BaiduMap's markers and my-location dot in Web-Mercator, hosting the info window and reporting taps as map points.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -18,16 +16,8 @@ public class TextureMapView extends ViewGroup {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         setBackgroundColor(Color.rgb(0xF2, 0xEF, 0xE9));
     }

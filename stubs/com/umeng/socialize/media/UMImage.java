@@ -1,20 +1,13 @@
-// Stand-in for UMeng share (com.umeng.socialize): an image to share (a resource or a bitmap).
+// Stand-in for UMeng share (com.umeng.socialize): an image to share, a resource or a bitmap (a share sends nothing, so the image is not kept).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
 public class UMImage {
-    final int resId;
-    final Bitmap bitmap;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.resId = 0;
-        this.bitmap = bitmap;
     }
 }

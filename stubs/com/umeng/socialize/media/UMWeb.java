@@ -1,25 +1,16 @@
-// Stand-in for UMeng share (com.umeng.socialize): a web page to share.
+// Stand-in for UMeng share (com.umeng.socialize): a web page to share (a share sends nothing, so its parts are not kept).
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    final String url;
-    String title;
-    String description;
-    UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for NoHttp 1.1.x (com.yanzhenjie.nohttp.download): downloads on a worker thread into a .nohttp part file
-// (resumed with a Range header when isRange), renamed when complete; callbacks on the main thread.
+// Stand-in for NoHttp 1.1.x (com.yanzhenjie.nohttp.download): downloads on a worker thread into a .nohttp part file (resumed by a Range header when isRange), renamed when complete; callbacks on the main thread.
 package com.yanzhenjie.nohttp.download;
 
 import android.os.Handler;

@@ -15,7 +15,6 @@ public abstract class Request<T> {
     final String url;
     final RequestMethod method;
     final List<Map.Entry<String, Object>> params = new ArrayList<>();
-    private Object sign;
     private volatile boolean canceled;
 
     protected Request(String url, RequestMethod method) {
@@ -51,14 +50,6 @@ public abstract class Request<T> {
     boolean hasBinary() {
         for (Map.Entry<String, Object> e : params) if (e.getValue() instanceof Binary) return true;
         return false;
-    }
-
-    public void setCancelSign(Object sign) {
-        this.sign = sign;
-    }
-
-    Object getCancelSign() {
-        return sign;
     }
 
     void cancel() {

@@ -61,9 +61,8 @@ public class RequestQueue {
         });
     }
 
+    /** The app gives its requests no sign, so no request matches one. */
     public void cancelBySign(Object sign) {
-        for (Request<?> r : requests)
-            if (sign != null && sign.equals(r.getCancelSign())) r.cancel();
     }
 
     public void cancelAll() {

@@ -2,12 +2,10 @@
 package com.yanzhenjie.nohttp.rest;
 
 public class Response<T> {
-    private final int code;
     private final T result;
     private final Exception exception;
 
-    Response(int code, T result, Exception exception) {
-        this.code = code;
+    Response(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
@@ -22,9 +20,5 @@ public class Response<T> {
 
     public Exception getException() {
         return exception;
-    }
-
-    public int responseCode() {
-        return code;
     }
 }

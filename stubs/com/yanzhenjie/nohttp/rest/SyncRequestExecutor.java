@@ -41,9 +41,9 @@ public class SyncRequestExecutor {
             InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
             String body = in == null ? "" : new String(readAll(in), charset(conn.getContentType()));
             if (request.isCanceled()) throw new IOException("Canceled");
-            return new Response<>(code, request.parseResponse(body), null);
+            return new Response<>(request.parseResponse(body), null);
         } catch (Exception e) {
-            return new Response<>(-1, null, e);
+            return new Response<>(null, e);
         } finally {
             if (conn != null) conn.disconnect();
         }

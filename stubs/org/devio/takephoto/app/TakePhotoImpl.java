@@ -1,5 +1,4 @@
-// Stand-in for TakePhoto 4.1 (org.devio.takephoto): camera and gallery through the platform's intents,
-// then a plain centre crop and a Bitmap-API compression into real files.
+// Stand-in for TakePhoto 4.1 (org.devio.takephoto): camera and gallery through the platform's intents, then a plain centre crop and a Bitmap-API compression into real files.
 package org.devio.takephoto.app;
 
 import android.app.Activity;
@@ -177,7 +176,6 @@ public class TakePhotoImpl implements TakePhoto {
                     uris.add(data.getData());
                 }
             }
-            TImage.FromType from = requestCode == RC_CAPTURE ? TImage.FromType.CAMERA : TImage.FromType.OTHER;
             for (Uri uri : uris) {
                 String path = toFile(uri);
                 if (takePhotoOptions != null && takePhotoOptions.isCorrectImage()) {
@@ -186,7 +184,7 @@ public class TakePhotoImpl implements TakePhoto {
                 if (cropOptions != null) {
                     path = crop(path, cropOptions);
                 }
-                TImage image = TImage.of(path, from);
+                TImage image = TImage.of(path);
                 if (compressConfig != null) {
                     image.setCompressPath(compress(path, compressConfig));
                 }
@@ -286,8 +284,7 @@ public class TakePhotoImpl implements TakePhoto {
         if (w <= 0 || h <= 0) {
             return path;
         }
-        int maxW = c.getMaxWidth() > 0 ? c.getMaxWidth() : c.getMaxPixel();
-        int maxH = c.getMaxHeight() > 0 ? c.getMaxHeight() : c.getMaxPixel();
+        int maxW = c.getMaxWidth(), maxH = c.getMaxHeight();
         if (w > h && maxW < maxH) {
             int t = maxW;
             maxW = maxH;

@@ -6,22 +6,16 @@ import org.devio.takephoto.model.LubanOptions;
 import java.io.Serializable;
 
 public class CompressConfig implements Serializable {
-    private int maxSize = 100 * 1024;
+    private int maxSize;
     private int maxWidth;
     private int maxHeight;
-    private int maxPixel = 1200;
     private boolean enableReserveRaw = true;
-
-    public static CompressConfig ofDefaultConfig() {
-        return new CompressConfig();
-    }
 
     public static CompressConfig ofLuban(LubanOptions options) {
         CompressConfig config = new CompressConfig();
         config.maxSize = options.getMaxSize();
         config.maxWidth = options.getMaxWidth();
         config.maxHeight = options.getMaxHeight();
-        config.maxPixel = 0;
         return config;
     }
 
@@ -44,10 +38,5 @@ public class CompressConfig implements Serializable {
 
     public int getMaxHeight() {
         return maxHeight;
-    }
-
-    /** Longest side in pixels when no width/height bound is given (0 = none). */
-    public int getMaxPixel() {
-        return maxPixel;
     }
 }

@@ -8,7 +8,6 @@ public class CropOptions implements Serializable {
     private int aspectY;
     private int outputX;
     private int outputY;
-    private boolean withOwnCrop;
 
     public int getAspectX() {
         return aspectX;
@@ -24,10 +23,6 @@ public class CropOptions implements Serializable {
 
     public int getOutputY() {
         return outputY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -53,8 +48,8 @@ public class CropOptions implements Serializable {
             return this;
         }
 
+        /** The stand-in always crops by itself. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

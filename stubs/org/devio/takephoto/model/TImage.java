@@ -4,20 +4,16 @@ package org.devio.takephoto.model;
 import java.io.Serializable;
 
 public class TImage implements Serializable {
-    public enum FromType { CAMERA, OTHER }
-
     private final String originalPath;
     private String compressPath;
-    private final FromType fromType;
 
-    private TImage(String path, FromType fromType) {
+    private TImage(String path) {
         this.originalPath = path;
         this.compressPath = path;
-        this.fromType = fromType;
     }
 
-    public static TImage of(String path, FromType fromType) {
-        return new TImage(path, fromType);
+    public static TImage of(String path) {
+        return new TImage(path);
     }
 
     public String getOriginalPath() {
@@ -30,9 +26,5 @@ public class TImage implements Serializable {
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public FromType getFromType() {
-        return fromType;
     }
 }

@@ -1,15 +1,10 @@
-// Stand-in for TakePhoto 4.1 (org.devio.takephoto): picker options (own gallery, EXIF rotation correction).
+// Stand-in for TakePhoto 4.1 (org.devio.takephoto): picker options (EXIF rotation correction).
 package org.devio.takephoto.model;
 
 import java.io.Serializable;
 
 public class TakePhotoOptions implements Serializable {
-    private boolean withOwnGallery;
     private boolean correctImage;
-
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
 
     public boolean isCorrectImage() {
         return correctImage;
@@ -18,8 +13,8 @@ public class TakePhotoOptions implements Serializable {
     public static class Builder {
         private final TakePhotoOptions options = new TakePhotoOptions();
 
+        /** The stand-in always picks through the system's picker. */
         public Builder setWithOwnGallery(boolean withOwnGallery) {
-            options.withOwnGallery = withOwnGallery;
             return this;
         }
 

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class ExpandableTextView extends TextView {
-    public ExpandableTextView(Context context) {
-        super(context);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

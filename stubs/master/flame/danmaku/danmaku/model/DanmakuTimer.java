@@ -1,6 +1,5 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku): the play clock handed to the callback.
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku): the play clock handed to the callback (the app reads nothing from it).
 package master.flame.danmaku.danmaku.model;
 
 public class DanmakuTimer {
-    public long currMillisecond;
 }

@@ -4,7 +4,5 @@ package master.flame.danmaku.danmaku.model;
 import java.util.Collection;
 
 public interface IDanmakus {
-    boolean addItem(BaseDanmaku item);
-
     Collection<BaseDanmaku> getCollection();
 }

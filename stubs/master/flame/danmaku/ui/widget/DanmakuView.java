@@ -1,5 +1,4 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku): a plain view that keeps the danmaku added
-// and draws them scrolling right-to-left (or fixed at the top) by their time on its own clock.
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku): a plain view that keeps the danmaku added and draws them scrolling right-to-left (or fixed at the top) by their time on its own clock.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -39,16 +38,8 @@ public class DanmakuView extends View {
     private long startTime;
     private long pausedAt;
 
-    public DanmakuView(Context context) {
-        super(context);
-    }
-
     public DanmakuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DanmakuView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCallback(DrawHandler.Callback callback) {
@@ -202,7 +193,6 @@ public class DanmakuView extends View {
             }
             config.cacheStuffer.drawDanmaku(d, canvas, x(d, now), lanes.get(d) * d.paintHeight, paint);
         }
-        timer.currMillisecond = now;
         if (callback != null) {
             callback.updateTimer(timer);
             if (hadShown && danmakus.isEmpty()) {

@@ -9,7 +9,6 @@ public class DanmakuContext {
     public float scaleTextSize = 1f;
     public float scrollSpeedFactor = 1f;
     public Map<Integer, Integer> maximumLines = new HashMap<>();
-    public Map<Integer, Boolean> preventOverlapping = new HashMap<>();
     public BaseCacheStuffer cacheStuffer = new SimpleTextCacheStuffer();
     public BaseCacheStuffer.Proxy cacheStufferProxy;
 
@@ -43,8 +42,8 @@ public class DanmakuContext {
         return this;
     }
 
+    /** Lanes are chosen so that danmaku overlap only when every lane is busy; this changes nothing. */
     public DanmakuContext preventOverlapping(Map<Integer, Boolean> prevent) {
-        preventOverlapping = prevent == null ? new HashMap<Integer, Boolean>() : prevent;
         return this;
     }
 }

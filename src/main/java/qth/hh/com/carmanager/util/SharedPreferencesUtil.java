@@ -10,7 +10,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Typed access to the app's SharedPreferences. Beans are stored as Base64 of their serialized form.
+ * The app's SharedPreferences: texts, and beans stored as Base64 of their serialized form.
  */
 public class SharedPreferencesUtil {
     private static final String FILE_NAME = "carmanager";
@@ -19,40 +19,13 @@ public class SharedPreferencesUtil {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /**
-     * Stores a String, Integer, Boolean, Float or Long; any other value is stored as its text.
-     */
+    /** Stores the value as its text (the app stores only Strings). */
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        sp(context).edit().putString(key, value == null ? null : value.toString()).apply();
     }
 
-    /**
-     * Reads the value stored under key, with the type of defaultValue.
-     */
     public static Object get(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = sp(context);
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        }
-        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+        return sp(context).getString(key, defaultValue == null ? null : defaultValue.toString());
     }
 
     public static void remove(Context context, String key) {

@@ -19,10 +19,6 @@ public class BookGroupImg extends LinearLayout {
     private final ImageView img;
     private ImgModel data;
 
-    public BookGroupImg(Context context) {
-        this(context, null);
-    }
-
     public BookGroupImg(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -26,10 +26,6 @@ public class CrashView extends LinearLayout {
     private final RadioGroup reasons;
     private onSelectListner onSelectListner;
 
-    public CrashView(Context context) {
-        this(context, null);
-    }
-
     public CrashView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -10,6 +10,7 @@ import cn.jzvd.JzvdStd;
  */
 public class CustomJzPlayer extends JzvdStd {
 
+    // Jzvd makes the full-screen copy of a player through this constructor, by reflection.
     public CustomJzPlayer(Context context) {
         super(context);
     }

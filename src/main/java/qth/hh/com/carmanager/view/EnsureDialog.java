@@ -31,20 +31,8 @@ public class EnsureDialog extends Dialog {
         title = findViewById(R.id.ensure_title);
         yes = findViewById(R.id.ensure_yes);
         no = findViewById(R.id.ensure_no);
-        yes.setOnClickListener(v -> {
-            if (yesOnclickListener != null) {
-                yesOnclickListener.onYesClick();
-            } else {
-                dismiss();
-            }
-        });
-        no.setOnClickListener(v -> {
-            if (noOnclickListener != null) {
-                noOnclickListener.onNoClick();
-            } else {
-                dismiss();
-            }
-        });
+        yes.setOnClickListener(v -> yesOnclickListener.onYesClick());
+        no.setOnClickListener(v -> noOnclickListener.onNoClick());
     }
 
     @Override
@@ -53,16 +41,12 @@ public class EnsureDialog extends Dialog {
     }
 
     public void setYesOnclickListener(String text, onYesOnclickListener listener) {
-        if (text != null) {
-            yes.setText(text);
-        }
+        yes.setText(text);
         yesOnclickListener = listener;
     }
 
     public void setNoOnclickListener(String text, onNoOnclickListener listener) {
-        if (text != null) {
-            no.setText(text);
-        }
+        no.setText(text);
         noOnclickListener = listener;
     }
 }

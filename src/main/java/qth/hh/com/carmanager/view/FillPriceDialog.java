@@ -47,16 +47,10 @@ public class FillPriceDialog extends Dialog {
                 ToastUtil.showShortToast(TextUtils.isEmpty(text) ? edit.getHint().toString() : "请输入正确的数字");
                 return;
             }
-            if (confirmListener != null) {
-                confirmListener.onConfirm(text, isMoney);
-            }
+            confirmListener.onConfirm(text, isMoney);
         });
         findViewById(R.id.price_cancel).setOnClickListener(v -> cancel());
-        setOnCancelListener(d -> {
-            if (cancelListener != null) {
-                cancelListener.onCancel();
-            }
-        });
+        setOnCancelListener(d -> cancelListener.onCancel());
     }
 
     public void setConfirmListener(ConfirmListener listener) {

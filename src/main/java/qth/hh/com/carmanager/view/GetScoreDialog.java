@@ -24,13 +24,7 @@ public class GetScoreDialog extends Dialog {
         setContentView(R.layout.dialog_get_score);
         title = findViewById(R.id.score_title);
         message = findViewById(R.id.score_message);
-        findViewById(R.id.score_yes).setOnClickListener(v -> {
-            if (yesOnclickListener != null) {
-                yesOnclickListener.onYesClick();
-            } else {
-                dismiss();
-            }
-        });
+        findViewById(R.id.score_yes).setOnClickListener(v -> yesOnclickListener.onYesClick());
     }
 
     @Override

@@ -39,10 +39,6 @@ public class MyBannerView extends FrameLayout {
         }
     };
 
-    public MyBannerView(Context context) {
-        this(context, null);
-    }
-
     public MyBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

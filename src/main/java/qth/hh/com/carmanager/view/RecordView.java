@@ -43,10 +43,6 @@ public class RecordView extends FrameLayout implements SurfaceHolder.Callback {
     private RecordListner recordListner;
     private TakePhotoListener takePhotoListener;
 
-    public RecordView(Context context) {
-        this(context, null);
-    }
-
     public RecordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_record, this);

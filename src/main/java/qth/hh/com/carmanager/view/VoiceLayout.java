@@ -35,10 +35,6 @@ public class VoiceLayout extends LinearLayout {
     private recordClickListner recordClickListner;
     private GestureDetector gestureDetector;
 
-    public VoiceLayout(Context context) {
-        this(context, null);
-    }
-
     public VoiceLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -30,10 +30,6 @@ public class LinePathView extends View {
     private int backColor = Color.TRANSPARENT;
     private float lastX, lastY;
 
-    public LinePathView(Context context) {
-        this(context, null);
-    }
-
     public LinePathView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

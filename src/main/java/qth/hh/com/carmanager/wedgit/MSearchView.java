@@ -23,10 +23,6 @@ public class MSearchView extends LinearLayout {
     private final EditText edit;
     private EditSubmitListner listner;
 
-    public MSearchView(Context context) {
-        this(context, null);
-    }
-
     public MSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

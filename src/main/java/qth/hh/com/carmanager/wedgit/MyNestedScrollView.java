@@ -15,10 +15,6 @@ public class MyNestedScrollView extends NestedScrollView {
 
     GestureDetector gestureDetector;
 
-    public MyNestedScrollView(Context context) {
-        super(context);
-    }
-
     public MyNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

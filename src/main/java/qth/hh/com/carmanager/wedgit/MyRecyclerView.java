@@ -17,10 +17,6 @@ public class MyRecyclerView extends RecyclerView {
 
     private GestureDetector gestureDetector;
 
-    public MyRecyclerView(Context context) {
-        super(context);
-    }
-
     public MyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class StarRatingBar extends View {
     private float mark;
     private OnStarChangeListener listener;
 
-    public StarRatingBar(Context context) {
-        this(context, null);
-    }
-
     public StarRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         starOn = context.getDrawable(R.mipmap.star);

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-
-import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,23 +18,19 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import qth.hh.com.carmanager.TestBackend;
+import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.XTakePhotoImpl;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.ImgModel;
-import qth.hh.com.carmanager.bean.UsersBean;
-import qth.hh.com.carmanager.http.ResultCallback;
 import qth.hh.com.carmanager.http.WebServer;
 
 /** A settlement photo uploaded through UploadRunnable gets the watermark only for a camera shot by a user who has it on. */
@@ -46,14 +39,16 @@ import qth.hh.com.carmanager.http.WebServer;
 public class UploadRunnableWaterMarkTest {
     private static final int GRAY = Color.rgb(128, 128, 128);
 
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
     private Activity activity;
     private File photo;
     private byte[] original;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.SERVER.port();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = JobTestSupport.open(Activity.class, null);
         Bitmap gray = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         gray.eraseColor(GRAY);
         photo = new File(activity.getCacheDir(), "shot.png");
@@ -62,32 +57,6 @@ public class UploadRunnableWaterMarkTest {
         }
         original = Files.readAllBytes(photo.toPath());
         BaseApplication.getApp().setCurrentLocation("杭州市西湖区");
-    }
-
-    @After
-    public void tearDown() {
-        XTakePhotoImpl.addwatermask = false;
-    }
-
-    private void login(String phone) throws Exception {
-        HashMap<String, String> hm = new HashMap<>();
-        hm.put("Phone", phone);
-        hm.put("PassWord", "123456");
-        final String[] reply = new String[2];
-        new WebServer(activity).Login(false, hm, new ResultCallback() {
-            @Override
-            public void onSuccess(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(String msg) {
-                reply[1] = msg;
-            }
-        });
-        idleUntil(() -> reply[0] != null || reply[1] != null);
-        assertNull(reply[1]);
-        BaseApplication.getApp().setUsersBean(new Gson().fromJson(reply[0], UsersBean.class));
     }
 
     /** Uploads the photo to settlement 101 on a worker thread, as the screens do, and returns the bytes the server keeps. */
@@ -133,7 +102,7 @@ public class UploadRunnableWaterMarkTest {
 
     @Test
     public void cameraShotOfAWatermarkingUserIsStamped() throws Exception {
-        login("13800000002");
+        JobTestSupport.login("13800000002");
         XTakePhotoImpl.addwatermask = true;
         byte[] received = uploadAndFetch();
         assertFalse(java.util.Arrays.equals(original, received));
@@ -152,15 +121,12 @@ public class UploadRunnableWaterMarkTest {
     }
 
     @Test
-    public void galleryPickGoesUpUnchanged() throws Exception {
-        login("13800000002");
+    public void aGalleryPickOrAUserWithoutWatermarkSendsThePhotoUnchanged() throws Exception {
+        JobTestSupport.login("13800000002");
         XTakePhotoImpl.addwatermask = false;
         assertArrayEquals(original, uploadAndFetch());
-    }
 
-    @Test
-    public void userWithoutWatermarkSendsTheCameraShotUnchanged() throws Exception {
-        login("13800000001");
+        JobTestSupport.login("13800000001");
         XTakePhotoImpl.addwatermask = true;
         assertArrayEquals(original, uploadAndFetch());
     }

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static qth.hh.com.carmanager.TestBackend.SERVER;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.menuRow;
+import static qth.hh.com.carmanager.JobTestSupport.mine;
+import static qth.hh.com.carmanager.JobTestSupport.next;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.popup;
+import static qth.hh.com.carmanager.JobTestSupport.requestCode;
+import static qth.hh.com.carmanager.JobTestSupport.signIn;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.JobTestSupport.titles;
+import static qth.hh.com.carmanager.JobTestSupport.type;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
-import static qth.hh.com.carmanager.activity.LoginJobsTest.click;
-import static qth.hh.com.carmanager.activity.LoginJobsTest.next;
-import static qth.hh.com.carmanager.activity.LoginJobsTest.type;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -17,110 +24,64 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.LocateService;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseApplication;
-import qth.hh.com.carmanager.bean.TitleBean;
 import qth.hh.com.carmanager.bean.UsersBean;
-import qth.hh.com.carmanager.fragment.fragment2;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 
 /** J7-J13: the "mine" tab (fragment2) and what it opens: own info, password, station, logout, version, feedback, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    static {
-        SERVER.port();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
-    private ActivityController<StartActivity> home;
+    private StartActivity home;
 
-    @After
-    public void leaveHome() {
-        System.clearProperty("carmanager.wechat");
-        if (home != null) home.pause().stop().destroy();
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    /** The home screen of the logged-in user on its 我的 tab, once the menu is shown. */
-    static View mine(ActivityController<StartActivity> home) throws Exception {
-        home.get().findViewById(R.id.tab_four).performClick();
-        fragment2 page = null;
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof fragment2) page = (fragment2) f;
-        }
-        View view = page.getView();
-        RecyclerView menu = view.findViewById(R.id.list);
-        idleUntil(() -> menu.getAdapter().getItemCount() > 0 && menu.findViewHolderForAdapterPosition(0) != null);
-        return view;
-    }
-
-    /** Titles of the 我的 menu rows. */
-    static List<String> titles(View mine) {
-        List<String> l = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter) ((RecyclerView) mine.findViewById(R.id.list)).getAdapter()).getData()) {
-            l.add(((TitleBean) o).getName());
-        }
-        return l;
-    }
-
-    /** Taps the 我的 menu row of that title and returns the screen it opens, started with that intent. */
-    private <T extends Activity> T open(View mine, String title, Class<T> screen) throws Exception {
-        RecyclerView menu = mine.findViewById(R.id.list);
-        menu.findViewHolderForAdapterPosition(titles(mine).indexOf(title)).itemView.performClick();
-        return opened(screen);
-    }
-
-    private <T extends Activity> T opened(Class<T> screen) throws Exception {
-        assertEquals(screen.getName(), shadowOf(home.get()).peekNextStartedActivity().getComponent().getClassName());
-        return Robolectric.buildActivity(screen, shadowOf(home.get()).getNextStartedActivity()).setup().get();
-    }
-
+    /** The logged-in user's home screen on its 我的 tab. */
     private View homeOf(String phone) throws Exception {
         JobTestSupport.login(phone);
-        home = Robolectric.buildActivity(StartActivity.class).setup();
+        home = open(StartActivity.class, null);
         return mine(home);
+    }
+
+    /** The screen the home started, which must be of that class, opened with its intent. */
+    private <T extends Activity> T opened(Class<T> screen) throws Exception {
+        assertEquals(screen.getName(), shadowOf(home).peekNextStartedActivity().getComponent().getClassName());
+        return open(screen, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void ownInfoOpensFromTheMineHeader() throws Exception {
         View mine = homeOf("13800000001");
         UsersBean user = BaseApplication.getApp().getUsersBean();
-        assertEquals(user.getUser().getUserName(), ((TextView) mine.findViewById(R.id.username)).getText().toString());
+        assertEquals(user.getUser().getUserName(), text(mine, R.id.username));
         assertEquals(View.GONE, mine.findViewById(R.id.toggel_station).getVisibility());
         assertFalse(titles(mine).contains("客户管理"));
-        click(home.get(), R.id.nickname);
+        click(home, R.id.nickname);
         assertFalse(opened(UserInfoActivity.class).isFinishing());
     }
 
-    /** Runs EditPassActivity: code texted to the phone, the new password twice. */
-    private void changePassword(String phone, String pass) throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    /** Runs EditPassActivity from the settings: the code texted to the phone, the new password twice. */
+    private static void changePassword(String phone, String pass) throws Exception {
+        SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.pass_layout);
         assertEquals(EditPassActivity.class.getName(), next(settings));
-        EditPassActivity edit = Robolectric.buildActivity(EditPassActivity.class).setup().get();
-        String code = LoginJobsTest.requestCode(edit, R.id.text_input_number_yzm, phone);
+        EditPassActivity edit = open(EditPassActivity.class, null);
+        String code = requestCode(edit, R.id.text_input_number_yzm, phone);
         type(edit, R.id.text_input_yzm, code);
         type(edit, R.id.text_input_password, pass);
         type(edit, R.id.text_input_password_sure, pass);
@@ -132,12 +93,13 @@ public class AccountJobsTest {
     @Test
     public void changePasswordFromSettings() throws Exception {
         View mine = homeOf("13800000007");
-        SettingActivity settings = open(mine, "设置", SettingActivity.class);
+        click(menuRow(mine, "设置"));
+        SettingActivity settings = opened(SettingActivity.class);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.pass_layout).getVisibility());
         try {
             changePassword("13800000007", "abc123");
-            assertEquals("手机号或密码错误", LoginJobsTest.signIn("13800000007", "123456"));
-            assertEquals(StartActivity.class.getName(), LoginJobsTest.signIn("13800000007", "abc123"));
+            assertEquals("手机号或密码错误", signIn("13800000007", "123456"));
+            assertEquals(StartActivity.class.getName(), signIn("13800000007", "abc123"));
         } finally {
             changePassword("13800000007", "123456");
         }
@@ -146,7 +108,7 @@ public class AccountJobsTest {
     @Test
     public void passwordRulesAndWhoSeesTheEntry() throws Exception {
         JobTestSupport.login("13800000002");
-        EditPassActivity edit = Robolectric.buildActivity(EditPassActivity.class).setup().get();
+        EditPassActivity edit = open(EditPassActivity.class, null);
         type(edit, R.id.text_input_number_yzm, "13800000002");
         type(edit, R.id.text_input_yzm, "1234");
         for (String bad : new String[]{"abc12", "abcdefghij123456789"}) {
@@ -162,7 +124,7 @@ public class AccountJobsTest {
         assertFalse(edit.isFinishing());
 
         JobTestSupport.login("13800000001");
-        SettingActivity customer = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity customer = open(SettingActivity.class, null);
         assertEquals(View.GONE, customer.findViewById(R.id.pass_layout).getVisibility());
         assertEquals(View.GONE, customer.findViewById(R.id.loginoutlayout).getVisibility());
     }
@@ -170,11 +132,11 @@ public class AccountJobsTest {
     @Test
     public void captainSwitchesStation() throws Exception {
         View mine = homeOf("13800000003");
-        assertEquals("杭州西湖站", ((TextView) mine.findViewById(R.id.stationName)).getText().toString());
+        assertEquals("杭州西湖站", text(mine, R.id.stationName));
         try {
             assertEquals("杭州滨江站", switchStation(mine, 1));
-            assertEquals("杭州滨江站", ((TextView) mine.findViewById(R.id.stationName)).getText().toString());
-            assertEquals(2, ((UsersBean) SharedPreferencesUtil.getBean(home.get(), "USERBEAN")).getUser().getSiteId());
+            assertEquals("杭州滨江站", text(mine, R.id.stationName));
+            assertEquals(2, ((UsersBean) SharedPreferencesUtil.getBean(home, "USERBEAN")).getUser().getSiteId());
             assertEquals("杭州滨江站", JobTestSupport.login("13800000003").getSiteName());
         } finally {
             assertEquals("杭州西湖站", switchStation(mine, 0));
@@ -183,43 +145,42 @@ public class AccountJobsTest {
 
     /** Taps 切换站点, picks the row at that position and returns the station then shown on 我的. */
     private String switchStation(View mine, int row) throws Exception {
-        mine.findViewById(R.id.toggel_station).performClick();
+        click(mine.findViewById(R.id.toggel_station));
         ChangeStationActivity sites = opened(ChangeStationActivity.class);
         RecyclerView list = sites.findViewById(R.id.recycleview);
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(row) != null);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         idleUntil(sites::isFinishing);
         UsersBean user = BaseApplication.getApp().getUsersBean();
-        idleUntil(() -> user.getSiteName().contentEquals(((TextView) mine.findViewById(R.id.stationName)).getText()));
+        idleUntil(() -> user.getSiteName().equals(text(mine, R.id.stationName)));
         return user.getSiteName();
     }
 
     @Test
     public void logoutFromMineStopsTrackingAndForgetsTheUser() throws Exception {
-        View mine = homeOf("13800000002");
+        homeOf("13800000002");
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(home.get(), LocateService.class);
+        running.service = new ComponentName(home, LocateService.class);
         shadowOf(am).setServices(Collections.singletonList(running));
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 
-        click(home.get(), R.id.login_out);
-        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        confirm.getContentView().findViewById(R.id.item0).performClick();
-        assertEquals(LoginActivity.class.getName(), next(home.get()));
+        click(home, R.id.login_out);
+        click(popup().findViewById(R.id.item0));
+        assertEquals(LoginActivity.class.getName(), next(home));
         assertEquals(LocateService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
-        assertTrue(home.get().isFinishing());
+        assertTrue(home.isFinishing());
         assertNull(BaseApplication.getApp().getUsersBean());
-        assertNull(SharedPreferencesUtil.getBean(home.get(), "USERBEAN"));
+        assertNull(SharedPreferencesUtil.getBean(home, "USERBEAN"));
     }
 
     @Test
     public void senderLogsOutFromSettings() throws Exception {
         JobTestSupport.login("13800000005");
-        SenderActivity sender = Robolectric.buildActivity(SenderActivity.class).setup().get();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SenderActivity sender = open(SenderActivity.class, null);
+        SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.loginoutlayout);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item0).performClick();
+        click(popup().findViewById(R.id.item0));
         assertEquals(LoginActivity.class.getName(), next(settings));
         assertTrue(settings.isFinishing());
         assertTrue(sender.isFinishing());
@@ -229,8 +190,8 @@ public class AccountJobsTest {
     @Test
     public void versionShownAndUpgradeCheckRuns() throws Exception {
         JobTestSupport.login("13800000002");
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("v1.0", ((TextView) settings.findViewById(R.id.version_code)).getText().toString());
+        SettingActivity settings = open(SettingActivity.class, null);
+        assertEquals("v1.0", text(settings, R.id.version_code));
         click(settings, R.id.versionLayout);
         assertFalse(settings.isFinishing());
     }
@@ -238,7 +199,7 @@ public class AccountJobsTest {
     @Test
     public void feedbackToTheManagersMailbox() throws Exception {
         View mine = homeOf("13800000001");
-        mine.findViewById(R.id.advice).performClick();
+        click(mine.findViewById(R.id.advice));
         AdviceActivity advice = opened(AdviceActivity.class);
         click(advice, R.id.right);
         assertEquals("提交内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -253,7 +214,8 @@ public class AccountJobsTest {
     @Test
     public void recommendTheAppByWechat() throws Exception {
         View mine = homeOf("13800000001");
-        ShareActivity share = open(mine, "推荐客户", ShareActivity.class);
+        click(menuRow(mine, "推荐客户"));
+        ShareActivity share = opened(ShareActivity.class);
         click(share, R.id.share);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());

@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -22,11 +21,8 @@ import qth.hh.com.carmanager.R;
 /** J27: staff send a pick-up order to the customer over WeChat as one long picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityShareTest {
-
-    @After
-    public void tearDown() {
-        System.clearProperty("carmanager.wechat");
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     @Test
     public void shareAPickUpOrderToWeChat() throws Exception {
@@ -34,7 +30,7 @@ public class ActivityShareTest {
         JobTestSupport.login("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityShare.class)
                 .putExtra("settleId", "108").putExtra("sharetype", 3);
-        ActivityShare share = Robolectric.buildActivity(ActivityShare.class, intent).setup().get();
+        ActivityShare share = JobTestSupport.open(ActivityShare.class, intent);
         idleUntil(share::isFinishing);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_share)).getDrawable()).getBitmap());

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -24,11 +24,13 @@ import qth.hh.com.carmanager.R;
 /** J46: the customer adds a plate from the car list and finds it in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCarActivityTest {
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     @Test
     public void addACarAndSeeItListed() throws Exception {
         JobTestSupport.login("13800000011");
-        CarManagerActivity cars = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
+        CarManagerActivity cars = JobTestSupport.open(CarManagerActivity.class, null);
         RecyclerView grid = cars.findViewById(R.id.rv_car);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
@@ -36,7 +38,7 @@ public class AddCarActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(cars).getNextStartedActivityForResult();
         assertEquals(AddCarActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, started.intent).setup().get();
+        AddCarActivity add = JobTestSupport.open(AddCarActivity.class, started.intent);
         ((EditText) add.findViewById(R.id.et_carNumber)).setText("浙b20240");
         add.findViewById(R.id.ib_submit).performClick();
         idleUntil(add::isFinishing);

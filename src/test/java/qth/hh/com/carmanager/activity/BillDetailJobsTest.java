@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.click;
 import static qth.hh.com.carmanager.JobTestSupport.listed;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.settlement;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.JobTestSupport.touch;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.Manifest;
@@ -14,7 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,18 +36,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -62,40 +64,11 @@ import qth.hh.com.carmanager.wedgit.StarRatingBar;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BillDetailJobsTest {
-
-    /** The device plays the scanner's beep. */
-    @Before
-    public void device() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    static BillDetailActivity settlement(String id, String orderNo) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class).putExtra("SettlementId", id);
-        BillDetailActivity bill = Robolectric.buildActivity(BillDetailActivity.class, intent).setup().get();
-        TextView billnum = bill.findViewById(R.id.billnum);
-        if (orderNo != null) idleUntil(() -> billnum.getText().toString().contains(orderNo));
-        return bill;
-    }
-
-    private static String text(BillDetailActivity bill, int id) {
-        return ((TextView) bill.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     private static boolean shown(BillDetailActivity bill, int id) {
         return bill.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper ran. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     /** The row of the list whose TextView of this id shows the text. */
@@ -171,7 +144,7 @@ public class BillDetailJobsTest {
         click(bill.findViewById(R.id.sign));
         ShadowActivity.IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
         assertEquals(SignActivity.class.getName(), started.intent.getComponent().getClassName());
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, started.intent).setup().get();
+        SignActivity sign = open(SignActivity.class, started.intent);
         LinePathView pad = sign.findViewById(R.id.line);
         idleUntil(() -> pad.getWidth() > 0);
         touch(pad, MotionEvent.ACTION_DOWN, 40, 40);
@@ -210,7 +183,7 @@ public class BillDetailJobsTest {
 
         idleUntil(() -> "去支付".equals(text(bill, R.id.print)));
         Dialog points = ShadowDialog.getLatestDialog();
-        assertEquals("+10积分", ((TextView) points.findViewById(R.id.score_message)).getText().toString());
+        assertEquals("+10积分", text(points.findViewById(android.R.id.content), R.id.score_message));
         assertEquals(4f, stars[1].getMark(), 0f);
         assertEquals("师傅很专业", text(bill, R.id.evaluate));
         assertTrue(listed(3, "JS20240502102"));
@@ -225,7 +198,7 @@ public class BillDetailJobsTest {
         click(bill.findViewById(R.id.scan));
         ShadowActivity.IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
         assertEquals(33, started.requestCode);
-        QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, started.intent).setup().get();
+        QrCodeScanActivity scan = open(QrCodeScanActivity.class, started.intent);
 
         // The camera sees the part's barcode.
         BitMatrix m = new MultiFormatWriter().encode("RI101", BarcodeFormat.CODE_128, 300, 80);
@@ -261,7 +234,7 @@ public class BillDetailJobsTest {
         BillDetailActivity bill = settlement("101", "JS20240501101");
         click(bill.findViewById(R.id.scan));
         ShadowActivity.IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
-        QrCodeScanActivity scan = Robolectric.buildActivity(QrCodeScanActivity.class, started.intent).setup().get();
+        QrCodeScanActivity scan = open(QrCodeScanActivity.class, started.intent);
         ((EditText) scan.findViewById(R.id.code)).setText("RI999");
         click(scan.findViewById(R.id.submit));
         shadowOf(bill).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
@@ -286,7 +259,7 @@ public class BillDetailJobsTest {
         ((TextView) sheet.findViewById(R.id.tv_percent)).setText("50");
         click(sheet.findViewById(R.id.ib_submit));
         idleUntil(() -> "5".equals(((ScoreBean) ((BaseQuickAdapter) scores.getAdapter()).getData().get(0)).getCurrentScore()));
-        assertEquals("+5分", ((TextView) row(scores, R.id.targetname, "王师傅").findViewById(R.id.score)).getText().toString());
+        assertEquals("+5分", text(row(scores, R.id.targetname, "王师傅"), R.id.score));
     }
 
     @Test

@@ -2,56 +2,56 @@ package qth.hh.com.carmanager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.menuRow;
+import static qth.hh.com.carmanager.JobTestSupport.mine;
+import static qth.hh.com.carmanager.JobTestSupport.next;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.text;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.ScoreCenterAdapter;
-import qth.hh.com.carmanager.event.NewMesgEvent;
 
-/** J48: the customer exchanges 50 points for a car-wash voucher. */
+/** J48: the customer exchanges 50 points for a car-wash voucher in the points mall opened from 我的, which then shows the points left. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinCenterActivityTest {
-    private String posted;
-
-    @Subscribe
-    public void onEvent(NewMesgEvent event) {
-        posted = event.getMessage();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     @Test
     public void exchangePointsForAGift() throws Exception {
         int score = JobTestSupport.login("13800000001").getScore();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinCenterActivity.class).putExtra("score", score);
-        CoinCenterActivity mall = Robolectric.buildActivity(CoinCenterActivity.class, intent).setup().get();
+        StartActivity home = open(StartActivity.class, null);
+        View mine = mine(home);
+        assertEquals(score + "积分", text(menuRow(mine, "积分商城"), R.id.tv_productScore));
+        click(menuRow(mine, "积分商城"));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(score, intent.getIntExtra("score", -1));
+        CoinCenterActivity mall = open(CoinCenterActivity.class, intent);
         RecyclerView products = mall.findViewById(R.id.recycler_product);
         ScoreCenterAdapter adapter = (ScoreCenterAdapter) products.getAdapter();
         idleUntil(() -> adapter.getData().size() == 3 && products.findViewHolderForAdapterPosition(0) != null);
         assertEquals("洗车券", adapter.getItem(0).getName());
         int remaining = adapter.getItem(0).getRemainNumber();
-        EventBus.getDefault().register(this);
 
-        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_exangeProduct).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_yes).performClick();
-        idleUntil(() -> shadowOf(mall).peekNextStartedActivity() != null);
-        assertEquals(ExangeSuccessActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(String.valueOf(score - 50), ((TextView) mall.findViewById(R.id.tv_score)).getText().toString());
+        click(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_exangeProduct));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ensure_yes));
+        assertEquals(ExangeSuccessActivity.class.getName(), next(mall));
+        assertEquals(String.valueOf(score - 50), text(mall, R.id.tv_score));
         assertEquals(remaining - 1, adapter.getItem(0).getRemainNumber());
-        assertEquals("scorerefresh", posted);
-        EventBus.getDefault().unregister(this);
+        idleUntil(() -> (score - 50 + "积分").equals(text(menuRow(mine, "积分商城"), R.id.tv_productScore)));
     }
 }

@@ -5,28 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static qth.hh.com.carmanager.TestBackend.SERVER;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.next;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.requestCode;
+import static qth.hh.com.carmanager.JobTestSupport.signIn;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.JobTestSupport.type;
+import static qth.hh.com.carmanager.TestBackend.idle;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -35,53 +38,8 @@ import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 /** J2-J5: signing in by SMS code, by password, by WeChat (binding a phone), or as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    static {
-        SERVER.port();
-    }
-
-    private ActivityController<StartActivity> home;
-
-    @After
-    public void cleanUp() {
-        System.clearProperty("carmanager.wechat");
-        if (home != null) home.pause().stop().destroy();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types the phone, taps 获取验证码 and returns the code the server texted to it. */
-    static String requestCode(Activity a, int phoneId, String phone) throws Exception {
-        type(a, phoneId, phone);
-        click(a, R.id.send_yzm);
-        idleUntil(() -> SERVER.lastCode(phone) != null);
-        return SERVER.lastCode(phone);
-    }
-
-    /** The screen the activity opened next (after idling until it opens one). */
-    static String next(Activity a) throws Exception {
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Signs in on the password tab; returns the screen opened, or the toast shown instead. */
-    static String signIn(String phone, String password) throws Exception {
-        ShadowToast.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_staff);
-        assertEquals(View.VISIBLE, login.findViewById(R.id.pass_layout).getVisibility());
-        type(login, R.id.text_input_number, phone);
-        type(login, R.id.text_input_password, password);
-        click(login, R.id.login_btn);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast() : next(login);
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     private static UsersBean user() {
         return BaseApplication.getApp().getUsersBean();
@@ -89,7 +47,7 @@ public class LoginJobsTest {
 
     @Test
     public void smsCodeLoginRefusesAWrongCodeThenOpensTheHome() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         String code = requestCode(login, R.id.text_input_number_yzm, "13800000001");
         assertFalse(login.findViewById(R.id.send_yzm).isEnabled());
 
@@ -118,7 +76,7 @@ public class LoginJobsTest {
 
     @Test
     public void wechatLoginBindsAPhoneOnceThenSignsStraightIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.iv_weChatLogin);
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
@@ -129,7 +87,7 @@ public class LoginJobsTest {
         assertEquals(34, bindRequest.requestCode);
         assertEquals("wx-openid-new", bindRequest.intent.getStringExtra("OpenId"));
 
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, bindRequest.intent).setup().get();
+        BindPhoneActivity bind = open(BindPhoneActivity.class, bindRequest.intent);
         String code = requestCode(bind, R.id.text_input_number, "13900000004");
         type(bind, R.id.text_input_yzm, code);
         click(bind, R.id.btn_bindPhone);
@@ -142,7 +100,7 @@ public class LoginJobsTest {
         shadowOf(login).receiveResult(bindRequest.intent, 35, result);
         assertEquals(StartActivity.class.getName(), next(login));
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = open(LoginActivity.class, null);
         click(again, R.id.iv_weChatLogin);
         assertEquals(StartActivity.class.getName(), next(again));
         assertEquals("13900000004", user().getUser().getMobilePhone());
@@ -150,23 +108,22 @@ public class LoginJobsTest {
 
     @Test
     public void visitorEntersWithoutAccountAndSeesSampleSites() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.vistor);
         assertEquals(StartActivity.class.getName(), next(login));
         assertEquals(4, user().getUser().getUserType());
         assertNull(user().getToken());
 
-        home = Robolectric.buildActivity(StartActivity.class).setup();
-        View mine = AccountJobsTest.mine(home);
-        assertEquals("游客", ((TextView) mine.findViewById(R.id.username)).getText().toString());
-        assertEquals(Arrays.asList("车辆管理", "推荐客户", "积分商城", "设置"), AccountJobsTest.titles(mine));
-        mine.findViewById(R.id.avatar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(home.get()).peekNextStartedActivity());
+        StartActivity home = open(StartActivity.class, null);
+        View mine = JobTestSupport.mine(home);
+        assertEquals("游客", text(mine, R.id.username));
+        assertEquals(Arrays.asList("车辆管理", "推荐客户", "积分商城", "设置"), JobTestSupport.titles(mine));
+        click(mine.findViewById(R.id.avatar));
+        assertNull(shadowOf(home).peekNextStartedActivity());
 
-        ChangeStationActivity sites = Robolectric.buildActivity(ChangeStationActivity.class).setup().get();
+        ChangeStationActivity sites = open(ChangeStationActivity.class, null);
         RecyclerView list = sites.findViewById(R.id.recycleview);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("游客身份不可切换站点", ShadowToast.getTextOfLatestToast());

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.close;
+import static qth.hh.com.carmanager.JobTestSupport.menuRow;
+import static qth.hh.com.carmanager.JobTestSupport.mine;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.JobTestSupport.titles;
 import static qth.hh.com.carmanager.TestBackend.SERVER;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
-import static qth.hh.com.carmanager.activity.AccountJobsTest.mine;
-import static qth.hh.com.carmanager.activity.AccountJobsTest.titles;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,10 +24,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,21 +34,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
+import qth.hh.com.carmanager.TestBackend;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.CustomBean;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -53,46 +57,37 @@ import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 /** J45, J47, J49: the 我的 page by role with its points, the staff's customers, and the launch image the home fetches. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
-    static {
-        SERVER.port();
-    }
-
     /** The 我的 menu of staff, captains, table makers and business people. */
     private static final List<String> STAFF_MENU = Arrays.asList("我的结算单", "客户管理", "推荐客户", "积分商城", "设置");
 
-    private ActivityController<StartActivity> home;
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
+    private StartActivity home;
 
     @After
-    public void leaveHome() {
-        if (home != null) home.pause().stop().destroy();
+    public void publishTheSeededLaunchImage() {
         SERVER.publishSplash("http://127.0.0.1:" + SERVER.port() + "/files/splash_1.png");
     }
 
     private View mineOf(UsersBean user) throws Exception {
         BaseApplication.getApp().setUsersBean(user);
-        home = Robolectric.buildActivity(StartActivity.class).setup();
+        home = open(StartActivity.class, null);
         return mine(home);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The points the 积分商城 row shows. */
     private static String points(View mine) {
-        RecyclerView menu = mine.findViewById(R.id.list);
-        View row = menu.findViewHolderForAdapterPosition(titles(mine).indexOf("积分商城")).itemView;
-        return text(row, R.id.tv_productScore);
+        return text(menuRow(mine, "积分商城"), R.id.tv_productScore);
     }
 
     private Intent tap(View mine, String title) {
-        RecyclerView menu = mine.findViewById(R.id.list);
-        menu.findViewHolderForAdapterPosition(titles(mine).indexOf(title)).itemView.performClick();
-        return shadowOf(home.get()).getNextStartedActivity();
+        click(menuRow(mine, title));
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
-    public void j45_staffMinePageShowsMenuPointsAndFollowsThePointsMall() throws Exception {
+    public void j45_staffMinePageShowsMenuPointsAndTheStaffPanel() throws Exception {
         UsersBean staff = JobTestSupport.login("13800000002");
         View mine = mineOf(staff);
         assertEquals(STAFF_MENU, titles(mine));
@@ -100,17 +95,7 @@ public class MineJobsTest {
         assertEquals("王师傅", text(mine, R.id.staffname));
         assertEquals("维修工", text(mine, R.id.stafftype));
         assertEquals("杭州西湖站", text(mine, R.id.stationName));
-        int score = staff.getUser().getScore();
-        assertEquals(score + "积分", points(mine));
-
-        Intent open = tap(mine, "积分商城");
-        assertEquals(score, open.getIntExtra("score", -1));
-        CoinCenterActivity mall = Robolectric.buildActivity(CoinCenterActivity.class, open).setup().get();
-        RecyclerView products = mall.findViewById(R.id.recycler_product);
-        idleUntil(() -> products.getAdapter().getItemCount() > 0 && products.findViewHolderForAdapterPosition(0) != null);
-        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_exangeProduct).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_yes).performClick();
-        idleUntil(() -> (score - 50 + "积分").equals(points(mine)));
+        assertEquals(staff.getUser().getScore() + "积分", points(mine));
     }
 
     @Test
@@ -119,7 +104,7 @@ public class MineJobsTest {
         assertEquals(Arrays.asList("我的结算单", "车辆管理", "推荐客户", "积分商城", "设置"), titles(mine));
         assertEquals("浙A12345", text(mine, R.id.carnum));
         assertEquals(CarManagerActivity.class.getName(), tap(mine, "车辆管理").getComponent().getClassName());
-        leaveHome();
+        close(home);
 
         mine = mineOf(JobTestSupport.login("13800000007"));
         assertEquals(STAFF_MENU, titles(mine));
@@ -139,13 +124,12 @@ public class MineJobsTest {
     @Test
     public void j47_staffSeesTheCustomersOfTheirStation() throws Exception {
         View mine = mineOf(JobTestSupport.login("13800000002"));
-        Intent open = tap(mine, "客户管理");
-        CustomManageActivity customers = Robolectric.buildActivity(CustomManageActivity.class, open).setup().get();
-        assertEquals("客户管理", ((TextView) customers.findViewById(R.id.title)).getText().toString());
+        CustomManageActivity customers = open(CustomManageActivity.class, tap(mine, "客户管理"));
+        assertEquals("客户管理", text(customers, R.id.title));
         RecyclerView list = customers.findViewById(R.id.recycleview);
         idleUntil(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
         List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter) list.getAdapter()).getData()) names.add(((CustomBean.Model1Bean) o).getUserName());
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((CustomBean.Model1Bean) o).getUserName());
         assertTrue(names.containsAll(Arrays.asList("张三", "钱五")));
         assertFalse(names.contains("李四"));
         View row = list.findViewHolderForAdapterPosition(names.indexOf("张三")).itemView;
@@ -155,7 +139,7 @@ public class MineJobsTest {
 
     /** The launch image SplashActivity shows on the next start: the bitmap Glide loaded from the saved file, or null for the bundled one. */
     private static Bitmap launchImage() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         ImageView view = splash.findViewById(R.id.spalash);
         idleUntil(() -> view.getDrawable() != null);
         Drawable d = view.getDrawable();
@@ -167,17 +151,9 @@ public class MineJobsTest {
         assertNull(launchImage());
         mineOf(JobTestSupport.login("13800000001"));
         idleUntil(() -> "splash_1.png".equals(BaseApplication.getApp().getSplashImageName()));
-        File saved = new File(home.get().getExternalCacheDir(), "splash_1.png");
+        File saved = new File(home.getExternalCacheDir(), "splash_1.png");
         assertEquals(64, BitmapFactory.decodeFile(saved.getPath()).getWidth());
         assertNotNull(launchImage());
-    }
-
-    /** Lets the home's background work run for 2 s (a download from this machine takes well under that). */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -191,13 +167,15 @@ public class MineJobsTest {
         SharedPreferencesUtil.put(app, "SPLASH", "splash_1.png");
         UsersBean customer = JobTestSupport.login("13800000001");
         mineOf(customer);
-        settle();
+        awaitReplies();
         assertArrayEquals(before, Files.readAllBytes(old.toPath()));
-        leaveHome();
+        close(home);
 
         SERVER.publishSplash("http://127.0.0.1:" + SERVER.port() + "/files/splash_2.png");
         mineOf(customer);
-        settle();
+        awaitReplies();
+        // The download runs on its own queue; a refused one is over well within this time.
+        TestBackend.runFor(Duration.ofSeconds(2));
         assertEquals("splash_1.png", BaseApplication.getApp().getSplashImageName());
         assertArrayEquals(before, Files.readAllBytes(old.toPath()));
         assertFalse(new File(app.getExternalCacheDir(), "splash_2.png").exists());

@@ -5,16 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.awaitBackgroundEvents;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.close;
+import static qth.hh.com.carmanager.JobTestSupport.fragment;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.pickPicture;
+import static qth.hh.com.carmanager.JobTestSupport.picture;
+import static qth.hh.com.carmanager.JobTestSupport.popup;
+import static qth.hh.com.carmanager.JobTestSupport.started;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.JobTestSupport.touch;
+import static qth.hh.com.carmanager.JobTestSupport.video;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
+import static qth.hh.com.carmanager.TestBackend.idle;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,27 +33,21 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
-import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.bean.DeliveryBean;
 import qth.hh.com.carmanager.fragment.fragment3;
 import qth.hh.com.carmanager.wedgit.ConfirmDialog;
@@ -54,19 +58,12 @@ import qth.hh.com.carmanager.wedgit.StarRatingBar;
 /** J40 a quick parts order placed from the parts tab; J41 the order moved 1→6 by its orderer and the sender of its site. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderJobsTest {
-    static final String ORDERER = "13800000011", SENDER = "13800000015";
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
-    private ActivityController<StartActivity> home;
+    private static final String ORDERER = "13800000011", SENDER = "13800000015";
 
-    @After
-    public void leave() throws Exception {
-        if (home != null) home.pause().stop().destroy();
-        AppManager.finishAllActivity();
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+    private StartActivity home;
 
     @Test
     public void j40_placeAQuickPartsOrder() throws Exception {
@@ -77,13 +74,14 @@ public class PartsOrderJobsTest {
 
         // A photo from the camera starts a row; the row's own "+" adds a gallery picture and a video.
         click(place.findViewById(R.id.ll_addPhoto));
-        camera(place, 101, new Intent().putExtra("path", jpg(place).getPath()));
+        camera(place, 101, new Intent().putExtra("path", picture(place).getPath()));
         idleUntil(() -> media(rows, 0) == 1);
         click(footer(rows, 0));
-        pickFromGallery(place);
+        click(popup().findViewById(R.id.photo));
+        pickPicture(place);
         idleUntil(() -> media(rows, 0) == 2);
         click(footer(rows, 0));
-        camera(place, 102, new Intent().putExtra("path", jpg(place).getPath()).putExtra("url", mp4(place).getPath()));
+        camera(place, 102, new Intent().putExtra("path", picture(place).getPath()).putExtra("url", video(place).getPath()));
         idleUntil(() -> media(rows, 0) == 3);
         assertTrue(row(rows, 0).getVideoImageList().get(2).isIsVideo());
         // The gallery picture is deleted again from the row.
@@ -94,6 +92,7 @@ public class PartsOrderJobsTest {
         click(rows.getChildAt(0).findViewById(R.id.reduce));
         assertEquals("数量不能修改为0", ShadowToast.getTextOfLatestToast());
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_markText)).setText("左前刹车片");
+        awaitBackgroundEvents(); // the screen takes a remark on a background thread
         click(rows.getChildAt(0).findViewById(R.id.add));
         idleUntil(() -> row(rows, 0).getNumber() == 2);
         click(rows.getChildAt(0).findViewById(R.id.amount));
@@ -128,11 +127,8 @@ public class PartsOrderJobsTest {
         // A visitor's tap on 快速订货 opens nothing: the server has no draft for him.
         View tab = partsTab("13800000004");
         click(tab.findViewById(R.id.right));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        awaitReplies();
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         PlaceOrderActivity place = quickOrder("13800000012");
         click(((ViewGroup) place.findViewById(R.id.crashview)).getChildAt(0));
@@ -159,11 +155,12 @@ public class PartsOrderJobsTest {
         assertEquals(View.GONE, sender.findViewById(R.id.records_need_replace).findViewById(R.id.voice_record).getVisibility());
         RecyclerView packed = sender.findViewById(R.id.senderList);
         click(sender.findViewById(R.id.ll_addPhoto));
-        camera(sender, 101, new Intent().putExtra("path", jpg(sender).getPath()));
+        camera(sender, 101, new Intent().putExtra("path", picture(sender).getPath()));
         idleUntil(() -> packed.getAdapter().getItemCount() == 1 && packed.getChildCount() == 1);
         click(packed.getChildAt(0).findViewById(R.id.add));
         idleUntil(() -> row(packed, 0).getNumber() == 2);
         ((EditText) packed.getChildAt(0).findViewById(R.id.et_markText)).setText("原厂滤芯");
+        awaitBackgroundEvents(); // the screen takes a remark on a background thread
         confirm(sender, R.id.bottombtn, "是否提交配货？");
         assertEquals(1000, shadowOf(sender).getResultCode());
 
@@ -225,7 +222,7 @@ public class PartsOrderJobsTest {
         // The site's table maker sees its orders but does not act on them (distributing is the sender's).
         assertEquals(View.GONE, order("13800000006", 501).findViewById(R.id.bottomLayout).getVisibility());
         // Another site's sender is not shown the order at all.
-        OrderActicity stranger = open("13800000005", 514);
+        OrderActicity stranger = orderScreen("13800000005", 514);
         idleUntil(() -> "无权查看该订单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(stranger, R.id.time));
     }
@@ -235,42 +232,34 @@ public class PartsOrderJobsTest {
     /** Logs in and opens StartActivity's parts tab (fragment3); returns its view. */
     private View partsTab(String phone) throws Exception {
         JobTestSupport.login(phone);
-        if (home != null) home.pause().stop().destroy();
-        home = Robolectric.buildActivity(StartActivity.class).setup();
-        click(home.get().findViewById(R.id.tab_three));
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof fragment3) return f.getView();
-        }
-        throw new AssertionError("no parts tab");
+        if (home != null) close(home);
+        home = open(StartActivity.class, null);
+        click(home.findViewById(R.id.tab_three));
+        return fragment(home, fragment3.class).getView();
     }
 
     /** 快速订货 on the parts tab, and the order screen it opens, loaded. */
     private PlaceOrderActivity quickOrder(String phone) throws Exception {
         View tab = partsTab(phone);
         click(tab.findViewById(R.id.right));
-        idleUntil(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        Intent intent = started(home);
         assertEquals(PlaceOrderActivity.class.getName(), intent.getComponent().getClassName());
-        PlaceOrderActivity place = Robolectric.buildActivity(PlaceOrderActivity.class, intent).setup().get();
-        RadioGroup reasons = (RadioGroup) ((ViewGroup) place.findViewById(R.id.crashview)).getChildAt(1);
-        idleUntil(() -> reasons.getChildCount() == 2 && ((RecyclerView) place.findViewById(R.id.deliveryList)).getAdapter() != null);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        PlaceOrderActivity place = open(PlaceOrderActivity.class, intent);
+        awaitReplies(); // the draft and the urgency reasons
+        assertEquals(2, ((RadioGroup) ((ViewGroup) place.findViewById(R.id.crashview)).getChildAt(1)).getChildCount());
         return place;
     }
 
     /** The order screen as a row of the parts list opens it (extra "data" = id), once its detail is shown. */
     private static OrderActicity order(String phone, int id) throws Exception {
-        OrderActicity a = open(phone, id);
+        OrderActicity a = orderScreen(phone, id);
         idleUntil(() -> !text(a, R.id.time).isEmpty());
         return a;
     }
 
-    private static OrderActicity open(String phone, int id) throws Exception {
+    private static OrderActicity orderScreen(String phone, int id) throws Exception {
         JobTestSupport.login(phone);
-        return Robolectric.buildActivity(OrderActicity.class, new Intent().putExtra("data", String.valueOf(id))).setup().get();
+        return open(OrderActicity.class, new Intent().putExtra("data", String.valueOf(id)));
     }
 
     /** Taps the button, then 确认 in the dialog it asks; waits for the screen to close unless told not to. */
@@ -288,18 +277,11 @@ public class PartsOrderJobsTest {
 
     /** Answers the camera screen the last popup opened with this RecordActivity result. */
     private static void camera(Activity a, int result, Intent data) {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.camer));
+        click(popup().findViewById(R.id.camer));
         IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(RecordActivity.class.getName(), shot.intent.getComponent().getClassName());
         shadowOf(a).receiveResult(shot.intent, result, data);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pickFromGallery(Activity a) throws Exception {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
-        Intent gallery = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg(a))));
+        idle();
     }
 
     private static void choose(PlaceOrderActivity place, String reason) {
@@ -314,12 +296,8 @@ public class PartsOrderJobsTest {
     private static void rate(StarRatingBar stars, int n) {
         int size = stars.getHeight() - stars.getPaddingTop() - stars.getPaddingBottom();
         float x = n == 0 ? 0 : stars.getPaddingLeft() + (n - 1) * (size + size / 4) + size / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, x, 4, 0);
-            stars.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        touch(stars, MotionEvent.ACTION_DOWN, x, 4);
+        touch(stars, MotionEvent.ACTION_UP, x, 4);
     }
 
     private static void grantCamera() {
@@ -356,30 +334,5 @@ public class PartsOrderJobsTest {
 
     private static int stamp(OrderActicity a) {
         return shadowOf(((ImageView) a.findViewById(R.id.status)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static File jpg(Activity a) throws Exception {
-        File f = new File(a.getCacheDir(), System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
-    private static File mp4(Activity a) throws Exception {
-        File f = new File(a.getCacheDir(), System.nanoTime() + ".mp4");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        return f;
     }
 }

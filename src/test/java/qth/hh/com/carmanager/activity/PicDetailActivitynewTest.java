@@ -3,6 +3,8 @@ package qth.hh.com.carmanager.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.settlement;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.content.Intent;
@@ -15,11 +17,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import qth.hh.com.carmanager.JobTestSupport;
@@ -30,17 +31,14 @@ import qth.hh.com.carmanager.bean.OrderDetailBean;
 /** The settlement's gallery: J30 a photo deleted there leaves the server and the settlement; J35 a captain marks a user photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PicDetailActivitynewTest {
-
-    private static BillDetailActivity settlement(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class).putExtra("SettlementId", id);
-        return Robolectric.buildActivity(BillDetailActivity.class, intent).setup().get();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     /** Opens the gallery the way the settlement screen started it. */
     private static PicDetailActivitynew gallery(BillDetailActivity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(PicDetailActivitynew.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(PicDetailActivitynew.class, started).setup().get();
+        return open(PicDetailActivitynew.class, started);
     }
 
     private static void confirm() {
@@ -50,7 +48,7 @@ public class PicDetailActivitynewTest {
     @Test
     public void j30StaffDeleteTheirRepairPhoto() throws Exception {
         JobTestSupport.login("13800000002");
-        BillDetailActivity bill = settlement("101");
+        BillDetailActivity bill = settlement("101", null);
         RecyclerView groups = bill.findViewById(R.id.photos);
         idleUntil(() -> groups.getChildCount() > 0 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.photo)).getChildCount() > 0);
         List<OrderDetailBean.StaffPicListNewBean> before = ((BaseQuickAdapter) groups.getAdapter()).getData();
@@ -76,7 +74,7 @@ public class PicDetailActivitynewTest {
     @Test
     public void j35CaptainMarksAUserPhoto() throws Exception {
         JobTestSupport.login("13800000003");
-        BillDetailActivity bill = settlement("101");
+        BillDetailActivity bill = settlement("101", null);
         RecyclerView userPhotos = bill.findViewById(R.id.userphotos);
         idleUntil(() -> userPhotos.getChildCount() > 0);
         BaseQuickAdapter adapter = (BaseQuickAdapter) userPhotos.getAdapter();

@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.fragment;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.picture;
+import static qth.hh.com.carmanager.JobTestSupport.popup;
+import static qth.hh.com.carmanager.JobTestSupport.repairHub;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
+import static qth.hh.com.carmanager.TestBackend.idle;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
-import static qth.hh.com.carmanager.activity.RepairJobsTest.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,7 +21,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,15 +29,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -40,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.BillAdapter;
-import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.bean.OrderBean;
 import qth.hh.com.carmanager.fragment.fragment0;
 import qth.hh.com.carmanager.view.BookGroupImg;
@@ -49,79 +53,64 @@ import qth.hh.com.carmanager.wedgit.PopupWindowTextView;
 /** J25-J27: taking in a car, the captain's quote, and the customer's and staff's review of a pick-up order. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpJobsTest {
-
-    @After
-    public void leave() throws Exception {
-        AppManager.finishAllActivity();
-        settle();
-    }
-
-    /** Runs the main looper while the requests in flight answer. */
-    static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     /** Searches the home list (fragment0 in StartActivity) for the order, taps its row and returns the screen it opens. */
-    static Intent tapHomeRow(String orderNo) throws Exception {
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        fragment0 tab = null;
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof fragment0) tab = (fragment0) f;
-        }
-        RecyclerView list = tab.getView().findViewById(R.id.recycleview);
+    private static Intent tapHomeRow(String orderNo) throws Exception {
+        StartActivity home = open(StartActivity.class, null);
+        View tab = fragment(home, fragment0.class).getView();
+        RecyclerView list = tab.findViewById(R.id.recycleview);
         idleUntil(() -> !((BillAdapter) list.getAdapter()).getData().isEmpty());
-        tab.getView().findViewById(R.id.text1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText search = tab.getView().findViewById(R.id.search_edit);
+        click(tab.findViewById(R.id.text1));
+        awaitReplies();
+        EditText search = tab.findViewById(R.id.search_edit);
         search.setText(orderNo);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> {
             List<OrderBean.Model1Bean> found = ((BillAdapter) list.getAdapter()).getData();
             return found.size() == 1 && orderNo.equals(found.get(0).getOrderNo());
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(home).clearNextStartedActivities();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    /** The screen the intent names, which must be of that class, with nothing started yet. */
+    private static <T extends Activity> T openScreen(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        T a = open(screen, intent);
         shadowOf(a).clearNextStartedActivities();
         return a;
     }
 
     /** The captain's quote screen once its order has loaded. */
-    static PickupCarActivity quote(String id, String orderNo) throws Exception {
-        PickupCarActivity quote = open(PickupCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), PickupCarActivity.class).putExtra("SettlementId", id));
+    private static PickupCarActivity quote(String id, String orderNo) throws Exception {
+        PickupCarActivity quote = openScreen(PickupCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), PickupCarActivity.class).putExtra("SettlementId", id));
         idleUntil(() -> text(quote, R.id.billnum).contains(orderNo));
         return quote;
     }
 
     /** Adds a row to the edit list (repair items or parts) and fills its fields, in the layout's id order. */
-    static View newRow(PickupCarActivity quote, int addButton, int listId, int[] fields, String... values) {
-        quote.findViewById(addButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static View newRow(PickupCarActivity quote, int addButton, int listId, int[] fields, String... values) {
+        click(quote.findViewById(addButton));
         RecyclerView list = quote.findViewById(listId);
         View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
         for (int i = 0; i < fields.length; i++) ((EditText) row.findViewById(fields[i])).setText(values[i]);
         return row;
     }
 
-    static View repairRow(PickupCarActivity quote, String name, String fee) {
+    private static View repairRow(PickupCarActivity quote, String name, String fee) {
         return newRow(quote, R.id.add_repairs, R.id.recyclerview, new int[]{R.id.name, R.id.fee}, name, fee);
     }
 
-    static float money(Activity a, int id) {
+    private static float money(Activity a, int id) {
         return Float.parseFloat(text(a, id));
     }
 
     /** The share sheet's entry tapped: the ActivityShare it starts. */
-    static Intent share(Activity screen, int entry) {
+    private static Intent share(Activity screen, int entry) {
         screen.findViewById(R.id.send).performClick();
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
         Intent share = shadowOf(screen).getNextStartedActivity();
@@ -130,15 +119,14 @@ public class PickUpJobsTest {
     }
 
     /** The camera of TakePhoto (a slot of the photo screen) returning a shot. */
-    static void shoot(RepairPhotoActivity photos, BookGroupImg slot) throws Exception {
+    private static void shoot(RepairPhotoActivity photos, BookGroupImg slot) throws Exception {
         slot.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.camer).performClick();
+        popup().findViewById(R.id.camer).performClick();
         IntentForResult capture = shadowOf(photos).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = photos.getContentResolver().openOutputStream(out); InputStream in = new FileInputStream(RepairJobsTest.jpeg(photos))) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) o.write(buf, 0, n);
+        try (OutputStream o = photos.getContentResolver().openOutputStream(out)) {
+            Files.copy(picture(photos).toPath(), o);
         }
         shadowOf(photos).receiveResult(capture.intent, Activity.RESULT_OK, null);
         idleUntil(() -> slot.getData() != null);
@@ -149,19 +137,20 @@ public class PickUpJobsTest {
         JobTestSupport.login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RepairIndexActivity hub = RepairJobsTest.openHub();
+        RepairIndexActivity hub = repairHub();
         hub.findViewById(R.id.ib_pick).performClick();
-        PickCarActivity pick = open(PickCarActivity.class, shadowOf(hub).getNextStartedActivity());
+        PickCarActivity pick = openScreen(PickCarActivity.class, shadowOf(hub).getNextStartedActivity());
         PopupWindowTextView station = pick.findViewById(R.id.text_drop_list_station);
         idleUntil(() -> "杭州西湖站".equals(station.getText()));
-        settle();
+        // The staff member's draft is empty: no photo row.
+        idleUntil(() -> pick.findViewById(R.id.photo2layout).getVisibility() == View.GONE);
         pick.findViewById(R.id.et_carnum).requestFocus();
         assertEquals(View.VISIBLE, pick.findViewById(R.id.keyboard_view).getVisibility());
 
         pick.findViewById(R.id.giv_carNum).performClick();
         IntentForResult go = shadowOf(pick).getNextStartedActivityForResult();
         assertEquals(0, go.requestCode);
-        RepairPhotoActivity photos = open(RepairPhotoActivity.class, go.intent);
+        RepairPhotoActivity photos = openScreen(RepairPhotoActivity.class, go.intent);
         assertEquals("新接车拍照", text(photos, R.id.title));
         shoot(photos, photos.findViewById(R.id.license));
         shoot(photos, photos.findViewById(R.id.plate));
@@ -169,7 +158,7 @@ public class PickUpJobsTest {
         photos.onBackPressed();
         shadowOf(pick).receiveResult(go.intent, 0, null);
         idleUntil(() -> pick.findViewById(R.id.photo2layout).getVisibility() == View.VISIBLE);
-        settle();
+        awaitReplies();
 
         ((EditText) pick.findViewById(R.id.phone)).setText("13912345025");
         shadowOf(pick).clearNextStartedActivities();
@@ -187,32 +176,31 @@ public class PickUpJobsTest {
     @Test
     public void pickUpNeedsPhoneAndPhotosAndStaff() throws Exception {
         JobTestSupport.login("13800000003");
-        PickCarActivity pick = open(PickCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), PickCarActivity.class));
+        PickCarActivity pick = openScreen(PickCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), PickCarActivity.class));
         PopupWindowTextView station = pick.findViewById(R.id.text_drop_list_station);
         idleUntil(() -> "杭州西湖站".equals(station.getText()));
-        settle();
-        pick.findViewById(R.id.submit).performClick();
+        awaitReplies();
+        click(pick.findViewById(R.id.submit));
         assertEquals("请填写联系方式", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) pick.findViewById(R.id.phone)).setText("13912345026");
-        pick.findViewById(R.id.submit).performClick();
+        click(pick.findViewById(R.id.submit));
         assertEquals("请完善车牌号等车辆信息图片", ShadowToast.getTextOfLatestToast());
-        settle();
+        awaitReplies();
         assertFalse(pick.isFinishing());
 
         JobTestSupport.login("13800000001");
-        assertTrue(Robolectric.buildActivity(PickCarActivity.class).setup().get().isFinishing());
+        assertTrue(open(PickCarActivity.class, null).isFinishing());
     }
 
     @Test
     public void j26_captainBuildsTheQuoteAndSendsIt() throws Exception {
         JobTestSupport.login("13800000003");
-        PickupCarActivity quote = open(PickupCarActivity.class, tapHomeRow("JS20240507108"));
+        PickupCarActivity quote = openScreen(PickupCarActivity.class, tapHomeRow("JS20240507108"));
         assertEquals("108", quote.getIntent().getStringExtra("SettlementId"));
         idleUntil(() -> text(quote, R.id.billnum).contains("JS20240507108"));
         assertEquals(View.VISIBLE, quote.findViewById(R.id.repair_layout).getVisibility());
 
-        float labour = money(quote, R.id.repairfare), parts = Float.parseFloat(text(quote, R.id.partfee));
+        float labour = money(quote, R.id.repairfare), parts = money(quote, R.id.partfee);
         repairRow(quote, "检查发电机", "50").findViewById(R.id.ll_delete).performClick();
         idleUntil(() -> money(quote, R.id.repairfare) == labour + 50);
         newRow(quote, R.id.add_items, R.id.parts, new int[]{R.id.name, R.id.unit, R.id.price, R.id.amount}, "发电机皮带", "条", "25", "2")
@@ -244,7 +232,7 @@ public class PickUpJobsTest {
         assertEquals("有数据未保存", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.ll_delete).performClick();
         assertEquals("信息不全", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         quote.findViewById(R.id.ll_save_repairs).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
@@ -273,12 +261,13 @@ public class PickUpJobsTest {
         PickupCarActivity stale = quote("107", "JS20240506107");
 
         JobTestSupport.login("13800000001");
-        CheckPickCarDetailActivity review = open(CheckPickCarDetailActivity.class, tapHomeRow("JS20240506107"));
+        CheckPickCarDetailActivity review = openScreen(CheckPickCarDetailActivity.class, tapHomeRow("JS20240506107"));
         idleUntil(() -> review.findViewById(R.id.send).getVisibility() == View.VISIBLE);
         assertEquals("确认数据", text(review, R.id.send));
         review.findViewById(R.id.send).performClick();
         idleUntil(review::isFinishing);
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         File saved = new File(scan.getData().getPath());
         assertTrue(saved.length() > 0);
@@ -298,7 +287,7 @@ public class PickUpJobsTest {
     @Test
     public void j27_staffSendThePickUpOrderToTheCustomer() throws Exception {
         JobTestSupport.login("13800000002");
-        CheckPickCarDetailActivity review = open(CheckPickCarDetailActivity.class, tapHomeRow("JS20240507108"));
+        CheckPickCarDetailActivity review = openScreen(CheckPickCarDetailActivity.class, tapHomeRow("JS20240507108"));
         idleUntil(() -> review.findViewById(R.id.send).getVisibility() == View.VISIBLE);
         assertEquals("发送给用户", text(review, R.id.send));
         assertEquals(View.GONE, review.findViewById(R.id.userphoto_layout).getVisibility());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.settlement;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.app.Activity;
@@ -21,12 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.DataInputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.UUID;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,6 +45,9 @@ import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintJobsTest {
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
     private static final String PRINTER = "00:11:22:33:44:55";
 
     @Before
@@ -51,7 +57,7 @@ public class PrintJobsTest {
 
     private static PrintTestActivity receipt(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintTestActivity.class).putExtra("settlementId", id);
-        PrintTestActivity print = Robolectric.buildActivity(PrintTestActivity.class, intent).setup().get();
+        PrintTestActivity print = open(PrintTestActivity.class, intent);
         TextView count = print.findViewById(R.id.printcount);
         idleUntil(() -> count.getText().toString().startsWith("第"));
         // The receipt is padded with empty rows half a second after it is filled.
@@ -97,7 +103,7 @@ public class PrintJobsTest {
     @Test
     public void j37CaptainPrintsTheSettlementOnTheChosenPrinter() throws Exception {
         JobTestSupport.login("13800000003");
-        BillDetailActivity bill = BillDetailJobsTest.settlement("104", "JS20240410104");
+        BillDetailActivity bill = settlement("104", "JS20240410104");
         View printButton = bill.findViewById(R.id.print);
         assertTrue(printButton.isEnabled());
         printButton.performClick();
@@ -109,7 +115,7 @@ public class PrintJobsTest {
         // The printer is chosen in the Bluetooth list, where it shows up as a paired device.
         print.findViewById(R.id.menuicon).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(print).getNextStartedActivityForResult();
-        BluetoothListActivity list = Robolectric.buildActivity(BluetoothListActivity.class, pick.intent).setup().get();
+        BluetoothListActivity list = open(BluetoothListActivity.class, pick.intent);
         BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER);
         shadowOf(printer).setName("GP-58MB");
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
@@ -125,9 +131,10 @@ public class PrintJobsTest {
         ShadowBluetoothSocket socket = Shadow.extract(printer.createRfcommSocketToServiceRecord(UUID.randomUUID()));
         DataInputStream in = new DataInputStream(socket.getOutputStreamSink());
         byte[] head = new byte[22];
+        idleUntil(() -> in.available() >= head.length);
         in.readFully(head);
         assertArrayEquals(new byte[]{0x1B, 0x40, 0x1B, 0x45, 0, 0x1B, 0x47, 0, 0x1B, 0x64, 3, 0x1B, 0x61, 1, 0x1D, 0x76, 0x30, 0},
-                java.util.Arrays.copyOf(head, 18));
+                Arrays.copyOf(head, 18));
         int bytesPerRow = (head[18] & 0xFF) | (head[19] & 0xFF) << 8, rows = (head[20] & 0xFF) | (head[21] & 0xFF) << 8;
         byte[] raster = new byte[bytesPerRow * rows];
         in.readFully(raster);
@@ -156,7 +163,7 @@ public class PrintJobsTest {
     public void j37NothingPrintsWithoutAPrinter() throws Exception {
         JobTestSupport.login("13800000003");
         // Before the customer has confirmed, the settlement cannot be printed.
-        assertFalse(BillDetailJobsTest.settlement("101", "JS20240501101").findViewById(R.id.print).isEnabled());
+        assertFalse(settlement("101", "JS20240501101").findViewById(R.id.print).isEnabled());
 
         PrintTestActivity print = receipt("104");
         TextView button = print.findViewById(R.id.print);

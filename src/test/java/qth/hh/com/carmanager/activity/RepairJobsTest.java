@@ -6,18 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.awaitBackgroundEvents;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.fix;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.picture;
+import static qth.hh.com.carmanager.JobTestSupport.popup;
+import static qth.hh.com.carmanager.JobTestSupport.repairHub;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
+import static qth.hh.com.carmanager.TestBackend.idle;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,15 +35,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
+import org.junit.Rule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,10 +50,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.RepairIndexAdapter;
@@ -61,14 +65,10 @@ import qth.hh.com.carmanager.wedgit.RecordDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RepairJobsTest.StreetGeocoder.class)
 public class RepairJobsTest {
-    /** Lets the requests still in flight answer the screens of this test, not the next one's. */
-    @After
-    public void leave() throws Exception {
-        AppManager.finishAllActivity();
-        PickUpJobsTest.settle();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
-    static final String STREET = "杭州市西湖区文三路100号";
+    private static final String STREET = "杭州市西湖区文三路100号";
 
     /** The device's geocoder: every fix lies on 文三路. */
     @Implements(Geocoder.class)
@@ -86,71 +86,34 @@ public class RepairJobsTest {
         }
     }
 
-    /** The home screen's 报修/接车 tab (tab_five) opens the hub. */
-    static RepairIndexActivity openHub() throws Exception {
-        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
-        home.findViewById(R.id.tab_five).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(RepairIndexActivity.class.getName(), next.getComponent().getClassName());
-        RepairIndexActivity hub = Robolectric.buildActivity(RepairIndexActivity.class, next).setup().get();
-        idleUntil(() -> !bookings(hub).getData().isEmpty() || hub.findViewById(R.id.rl_noitem).getVisibility() == View.VISIBLE);
-        return hub;
-    }
-
-    static RepairIndexAdapter bookings(RepairIndexActivity hub) {
+    private static RepairIndexAdapter bookings(RepairIndexActivity hub) {
         return (RepairIndexAdapter) ((RecyclerView) hub.findViewById(R.id.recyclerview_baoxiu)).getAdapter();
     }
 
     /** The row of the booking with this plate, scrolled into view, or null. */
-    static View row(RepairIndexActivity hub, String plate) {
+    private static View row(RepairIndexActivity hub, String plate) {
         List<BookOrderBean> data = bookings(hub).getData();
         for (int i = 0; i < data.size(); i++) {
             if (plate.equals(data.get(i).getSettlement().getLicensePlateNumber())) {
                 RecyclerView list = hub.findViewById(R.id.recyclerview_baoxiu);
                 list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
         return null;
     }
 
-    /** A GPS fix reaching the location listeners. */
-    static void fix(double latitude, double longitude) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(latitude);
-        l.setLongitude(longitude);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A photo file as the camera screen leaves it. */
-    static String jpeg(Context context) throws Exception {
-        Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xff336699);
-        File f = new File(context.getCacheDir(), "shot" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f.getPath();
-    }
-
     /** The booking screen with its draft and stations loaded. */
-    static AppointActivity appoint(Intent intent) throws Exception {
-        AppointActivity appoint = Robolectric.buildActivity(AppointActivity.class, intent).setup().get();
+    private static AppointActivity appoint(Intent intent) throws Exception {
+        AppointActivity appoint = open(AppointActivity.class, intent);
         PopupWindowTextView station = appoint.findViewById(R.id.text_drop_list_station);
         idleUntil(() -> appoint.getBookOrderBean() != null && "杭州西湖站".equals(station.getText()));
         return appoint;
     }
 
     /** Plate and phone typed in, the first station kept, submitted: the screen closes with 36. */
-    static void submitBooking(AppointActivity appoint, String plate, String phone) throws Exception {
+    private static void submitBooking(AppointActivity appoint, String plate, String phone) throws Exception {
         EditText plateField = appoint.findViewById(R.id.et_car_num);
         plateField.requestFocus();
         assertEquals(View.VISIBLE, appoint.findViewById(R.id.keyboard_view).getVisibility());
@@ -166,7 +129,7 @@ public class RepairJobsTest {
     @Test
     public void j21_hubListsBookingsAndTheCurrentAddress() throws Exception {
         JobTestSupport.login("13800000001");
-        RepairIndexActivity hub = openHub();
+        RepairIndexActivity hub = repairHub();
         View seeded = row(hub, "浙A67890");
         assertNotNull(seeded);
         assertEquals("杭州西湖站", ((TextView) seeded.findViewById(R.id.tv_station)).getText().toString());
@@ -189,7 +152,7 @@ public class RepairJobsTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         JobTestSupport.login("13800000011");
-        RepairIndexActivity hub = openHub();
+        RepairIndexActivity hub = repairHub();
         assertEquals(View.VISIBLE, hub.findViewById(R.id.rl_noitem).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.menu_panel).getVisibility());
         assertEquals(View.VISIBLE, hub.findViewById(R.id.btn_lijibaoxiu).getVisibility());
@@ -204,7 +167,7 @@ public class RepairJobsTest {
     @Test
     public void j22_bookARepairAndSeeItListed() throws Exception {
         JobTestSupport.login("13800000001");
-        RepairIndexActivity hub = openHub();
+        RepairIndexActivity hub = repairHub();
         hub.findViewById(R.id.ib_repairnow).performClick();
         IntentForResult go = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(1, go.requestCode);
@@ -225,7 +188,7 @@ public class RepairJobsTest {
     @Test
     public void bookingRefusals() throws Exception {
         JobTestSupport.login("13800000004");
-        AppointActivity visitor = Robolectric.buildActivity(AppointActivity.class).setup().get();
+        AppointActivity visitor = open(AppointActivity.class, null);
         assertEquals("浙A88880", ((PopupWindowTextView) visitor.findViewById(R.id.text_drop_list)).getText());
         visitor.findViewById(R.id.submit).performClick();
         assertEquals("游客模式无法提交", ShadowToast.getTextOfLatestToast());
@@ -237,7 +200,7 @@ public class RepairJobsTest {
         customer.findViewById(R.id.submit).performClick();
         idleUntil(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(customer.isFinishing());
-        assertEquals(View.VISIBLE, openHub().findViewById(R.id.rl_noitem).getVisibility());
+        assertEquals(View.VISIBLE, repairHub().findViewById(R.id.rl_noitem).getVisibility());
     }
 
     @Test
@@ -251,16 +214,23 @@ public class RepairJobsTest {
         appoint.findViewById(R.id.user_photo).performClick();
         IntentForResult go = shadowOf(appoint).getNextStartedActivityForResult();
         assertEquals(0, go.requestCode);
-        RepairPhotoActivity photos = Robolectric.buildActivity(RepairPhotoActivity.class, go.intent).setup().get();
+        RepairPhotoActivity photos = open(RepairPhotoActivity.class, go.intent);
         assertEquals("报修拍照", text(photos, R.id.title));
         assertEquals(View.GONE, photos.findViewById(R.id.plate).getVisibility());
         RecyclerView grid = photos.findViewById(R.id.rv_malfunctionPhoto);
         idleUntil(() -> grid.getChildCount() > 0);
         ((ViewGroup) grid.getChildAt(grid.getChildCount() - 1)).getChildAt(0).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.camer).performClick();
+        popup().findViewById(R.id.camer).performClick();
         IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
-        assertEquals(RecordActivity.class.getName(), camera.intent.getComponent().getClassName());
-        shadowOf(photos).receiveResult(camera.intent, 101, new Intent().putExtra("path", jpeg(photos)));
+        assertEquals(101, camera.requestCode);
+        // A tap on the camera screen takes the photo and hands its file back with 101; Robolectric's
+        // camera delivers no image data, so the file handed on is a photo the test provides.
+        RecordActivity record = open(RecordActivity.class, camera.intent);
+        click(record.findViewById(R.id.record_btn));
+        assertTrue(record.isFinishing());
+        assertEquals(101, shadowOf(record).getResultCode());
+        assertTrue(new File(shadowOf(record).getResultIntent().getStringExtra("path")).isFile());
+        shadowOf(photos).receiveResult(camera.intent, 101, new Intent().putExtra("path", picture(photos).getPath()));
         idleUntil(() -> grid.getAdapter().getItemCount() == before + 2);
 
         photos.onBackPressed();
@@ -282,10 +252,10 @@ public class RepairJobsTest {
 
         JobTestSupport.login("13800000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        RepairIndexActivity hub = openHub();
+        RepairIndexActivity hub = repairHub();
         row(hub, "浙B20012").performClick();
         IntentForResult go = shadowOf(hub).getNextStartedActivityForResult();
-        BookInfoActivity info = Robolectric.buildActivity(BookInfoActivity.class, go.intent).setup().get();
+        BookInfoActivity info = open(BookInfoActivity.class, go.intent);
         shadowOf(info).clearNextStartedActivities();
         assertEquals("浙B20012报修信息", text(info, R.id.tv_title));
         assertEquals("客户当前位置", text(info, R.id.lb_current));
@@ -323,20 +293,21 @@ public class RepairJobsTest {
 
     @Test
     public void staffSeeABookingWithoutTurningIt() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JobTestSupport.login("13800000002");
-        RepairIndexActivity hub = openHub();
+        RepairIndexActivity hub = repairHub();
         assertFalse(voice(hub).isIsListen());
         row(hub, "浙A67890").performClick();
-        BookInfoActivity info = Robolectric.buildActivity(BookInfoActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
+        BookInfoActivity info = open(BookInfoActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent);
         shadowOf(info).clearNextStartedActivities();
         assertEquals(View.GONE, info.findViewById(R.id.turnbill).getVisibility());
         assertEquals("杭州市西湖区古墩路", text(info, R.id.tv_address));
 
         RecyclerView voices = info.findViewById(R.id.records_before_repair).findViewById(R.id.voice_list);
         ((RecyclerView) voices.getChildAt(0).findViewById(R.id.voices)).getChildAt(0).performClick();
-        PickUpJobsTest.settle();
-        assertTrue(voice(openHub()).isIsListen());
+        // Playing it tells the server it was listened to (from a background thread).
+        awaitBackgroundEvents();
+        awaitReplies();
+        assertTrue(voice(repairHub()).isIsListen());
 
         long now = SystemClock.uptimeMillis();
         info.findViewById(R.id.bmapView).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 20, 0));

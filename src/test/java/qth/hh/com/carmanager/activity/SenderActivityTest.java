@@ -8,9 +8,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import qth.hh.com.carmanager.JobTestSupport;
@@ -20,10 +20,13 @@ import qth.hh.com.carmanager.adapter.OrderAdapter;
 /** J38/J50: the parts sender's home lists the orders the sender may handle; a tap opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class SenderActivityTest {
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
     @Test
     public void senderOpensAPartsOrderFromHisList() throws Exception {
         JobTestSupport.login("13800000005");
-        SenderActivity home = Robolectric.buildActivity(SenderActivity.class).setup().get();
+        SenderActivity home = JobTestSupport.open(SenderActivity.class, null);
         RecyclerView list = home.findViewById(R.id.recyclerview);
         OrderAdapter adapter = (OrderAdapter) list.getAdapter();
         idleUntil(() -> adapter.getData().size() == 5 && list.findViewHolderForAdapterPosition(0) != null);

@@ -2,10 +2,10 @@ package qth.hh.com.carmanager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static qth.hh.com.carmanager.AppLauncher.grantAndWait;
-import static qth.hh.com.carmanager.AppLauncher.open;
-import static qth.hh.com.carmanager.AppLauncher.started;
-import static qth.hh.com.carmanager.AppLauncher.tapLastPage;
+import static qth.hh.com.carmanager.JobTestSupport.grantAndWait;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.started;
+import static qth.hh.com.carmanager.JobTestSupport.tapLastPage;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,38 +13,32 @@ import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
-import qth.hh.com.carmanager.TestBackend;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 
 /** J1: the launcher shows the guide once per version, then routes by the stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.SERVER.port();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     /** Starts the launcher, grants its permissions, runs its timer and returns what it opened. */
-    private Intent launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private static Intent launch() throws Exception {
+        SplashActivity splash = open(SplashActivity.class, null);
         grantAndWait(splash);
         assertTrue(splash.isFinishing());
         return started(splash);
     }
 
     /** Logs in, stores the user as the app does, and starts the app anew. */
-    private void storeUser(String phone) throws Exception {
+    private static void storeUser(String phone) throws Exception {
         JobTestSupport.login(phone);
         BaseApplication.getApp().onCreate();
     }
@@ -65,10 +59,9 @@ public class SplashActivityTest {
         storeUser("13800000001");
         Activity guide = open(launch());
         tapLastPage((GuideActivity) guide);
-        ActivityController<StartActivity> home = Robolectric.buildActivity(StartActivity.class, started(guide)).setup();
-        BottomNavigationView nav = home.get().findViewById(R.id.navigation);
+        StartActivity home = open(StartActivity.class, started(guide));
+        BottomNavigationView nav = home.findViewById(R.id.navigation);
         assertEquals("报修", nav.getMenu().getItem(2).getTitle().toString());
-        home.pause().stop().destroy();
 
         assertEquals(StartActivity.class.getName(), launch().getComponent().getClassName());
     }

@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import qth.hh.com.carmanager.JobTestSupport;
@@ -21,6 +21,9 @@ import qth.hh.com.carmanager.event.UserChangeEvent;
 /** J7: the table maker renames themself and changes the job title; the stored user follows and "mine" is told. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
     private String posted;
 
     @Subscribe
@@ -31,7 +34,7 @@ public class UserInfoActivityTest {
     @Test
     public void editMyInfo() throws Exception {
         JobTestSupport.login("13800000006");
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = JobTestSupport.open(UserInfoActivity.class, null);
         EditText name = info.findViewById(R.id.name);
         EditText job = info.findViewById(R.id.jobname);
         idleUntil(() -> "周制单".contentEquals(name.getText()));
@@ -40,7 +43,6 @@ public class UserInfoActivityTest {
         job.setText("制单主管");
         info.findViewById(R.id.submit).performClick();
         idleUntil(info::isFinishing);
-        EventBus.getDefault().unregister(this);
 
         assertEquals("USERINFOUPDATE", posted);
         UsersBean.UserBean user = ((UsersBean) BaseApplication.getApp().getUsersBean()).getUser();

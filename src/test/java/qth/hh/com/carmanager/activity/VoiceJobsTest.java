@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.awaitBackgroundEvents;
+import static qth.hh.com.carmanager.JobTestSupport.settlement;
+import static qth.hh.com.carmanager.JobTestSupport.touch;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
-import static qth.hh.com.carmanager.activity.BillDetailJobsTest.touch;
 
 import android.app.Dialog;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,14 +29,11 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
@@ -45,24 +44,21 @@ import qth.hh.com.carmanager.view.VoiceLayout;
 /** J36: voice notes on a settlement, recorded in RecordDialog, played through SoundHelp, deleted and marked. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJobsTest {
-    private static final byte[] SOUND = new byte[2048];
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
-    /** The device: external storage mounted, clips play for a second. */
-    @Before
-    public void device() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
+    private static final byte[] SOUND = new byte[2048];
 
     private static void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Holds the section's record button for the given time and lets go. */
-    private static void record(VoiceLayout section, long ms) throws Exception {
+    /** Holds the section's record button for at least the given time and lets go; returns how long it was held (wall clock). */
+    private static long record(VoiceLayout section, long ms) throws Exception {
         section.findViewById(R.id.voice_record).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View hold = dialog.findViewById(R.id.record_btn);
+        long down = System.currentTimeMillis();
         touch(hold, MotionEvent.ACTION_DOWN, 10, 10);
         Thread.sleep(ms);
         idleFor(ms);
@@ -71,7 +67,9 @@ public class VoiceJobsTest {
         output.setAccessible(true);
         Files.write(((File) output.get(AudioManager.getAudioManager())).toPath(), SOUND);
         touch(hold, MotionEvent.ACTION_UP, 10, 10);
+        long held = System.currentTimeMillis() - down;
         idleFor(600);
+        return held;
     }
 
     /** The clips of the sender's group in the section ("我" for one's own). */
@@ -107,23 +105,26 @@ public class VoiceJobsTest {
     @Test
     public void j36StaffRecordPlayAndDeleteAVoiceNote() throws Exception {
         JobTestSupport.login("13800000002");
-        BillDetailActivity bill = BillDetailJobsTest.settlement("101", "JS20240501101");
+        BillDetailActivity bill = settlement("101", "JS20240501101");
         VoiceLayout after = bill.findViewById(R.id.records_after_repair);
         int before = clips(after, "我").size();
 
-        record(after, 1100);
+        long held = record(after, 1100);
         idleUntil(() -> clips(after, "我").size() == before + 1);
         RecordBean.PathListBean note = clips(after, "我").get(before);
-        assertEquals(1L, note.getDuration());
+        // Whole seconds, as the recorder's once-a-second tick last saw them.
+        assertTrue(note.getDuration() >= 1 && note.getDuration() <= held / 1000);
         assertFalse(note.isIsListen());
         try (InputStream in = new URL(note.getPath()).openStream()) {
             assertEquals(SOUND.length, in.readAllBytes().length);
         }
 
-        // Playing it tells the server it was listened to.
+        // Playing it tells the server it was listened to (from a background thread).
         cell(after, "我", note.getVoiceId()).performClick();
         idleFor(100);
-        BillDetailActivity again = BillDetailJobsTest.settlement("101", "JS20240501101");
+        awaitBackgroundEvents();
+        awaitReplies();
+        BillDetailActivity again = settlement("101", "JS20240501101");
         VoiceLayout shown = again.findViewById(R.id.records_after_repair);
         idleUntil(() -> {
             for (RecordBean.PathListBean c : clips(shown, "我")) if (c.getVoiceId() == note.getVoiceId()) return c.isIsListen();
@@ -140,20 +141,20 @@ public class VoiceJobsTest {
     @Test
     public void j36ANoteUnderASecondIsNotSent() throws Exception {
         JobTestSupport.login("13800000002");
-        BillDetailActivity bill = BillDetailJobsTest.settlement("101", "JS20240501101");
+        BillDetailActivity bill = settlement("101", "JS20240501101");
         VoiceLayout items = bill.findViewById(R.id.records_item_repair);
         int before = clips(items, "我").size();
         record(items, 300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("录制时长过短", ((TextView) dialog.findViewById(R.id.info)).getText().toString());
-        BillDetailActivity again = BillDetailJobsTest.settlement("101", "JS20240501101");
+        BillDetailActivity again = settlement("101", "JS20240501101");
         assertEquals(before, clips(again.findViewById(R.id.records_item_repair), "我").size());
     }
 
     @Test
     public void j36CaptainMarksTheCustomersVoiceNote() throws Exception {
         JobTestSupport.login("13800000001");
-        BillDetailActivity customer = BillDetailJobsTest.settlement("101", "JS20240501101");
+        BillDetailActivity customer = settlement("101", "JS20240501101");
         VoiceLayout mine = customer.findViewById(R.id.records_before_repair);
         int before = clips(mine, "我").size();
         record(mine, 1100);
@@ -161,7 +162,7 @@ public class VoiceJobsTest {
         int voiceId = clips(mine, "我").get(before).getVoiceId();
 
         JobTestSupport.login("13800000003");
-        BillDetailActivity captain = BillDetailJobsTest.settlement("101", "JS20240501101");
+        BillDetailActivity captain = settlement("101", "JS20240501101");
         VoiceLayout theirs = captain.findViewById(R.id.records_before_repair);
         cell(theirs, "张三", voiceId).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

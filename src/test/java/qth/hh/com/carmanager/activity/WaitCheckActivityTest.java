@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,11 +22,14 @@ import qth.hh.com.carmanager.R;
 /** J28: a captain checks a settlement the customer confirmed (待核对); it goes on to repair. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitCheckActivityTest {
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
     @Test
     public void captainChecksTheConfirmedSettlement() throws Exception {
         JobTestSupport.login("13800000003");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitCheckActivity.class).putExtra("SettlementId", "109");
-        WaitCheckActivity check = Robolectric.buildActivity(WaitCheckActivity.class, intent).setup().get();
+        WaitCheckActivity check = JobTestSupport.open(WaitCheckActivity.class, intent);
         TextView billnum = check.findViewById(R.id.billnum);
         idleUntil(() -> billnum.getText().toString().contains("JS20240503109"));
         assertTrue(listed(9, "JS20240503109"));

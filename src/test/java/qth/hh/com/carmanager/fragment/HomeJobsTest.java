@@ -7,7 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.close;
+import static qth.hh.com.carmanager.JobTestSupport.fix;
+import static qth.hh.com.carmanager.JobTestSupport.fragment;
+import static qth.hh.com.carmanager.JobTestSupport.menuRow;
+import static qth.hh.com.carmanager.JobTestSupport.mine;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.popup;
+import static qth.hh.com.carmanager.JobTestSupport.reply;
+import static qth.hh.com.carmanager.JobTestSupport.wheels;
+import static qth.hh.com.carmanager.JobTestSupport.withText;
 import static qth.hh.com.carmanager.TestBackend.SERVER;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
+import static qth.hh.com.carmanager.TestBackend.idle;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.app.Activity;
@@ -19,8 +32,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -41,9 +52,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.yanzhenjie.permission.bridge.RequestManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,14 +61,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,8 +88,6 @@ import qth.hh.com.carmanager.adapter.BillAdapter;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.OrderBean;
 import qth.hh.com.carmanager.bean.UsersBean;
-import qth.hh.com.carmanager.http.ResultCallback;
-import qth.hh.com.carmanager.http.WebServer;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 import qth.hh.com.carmanager.view.DanMaKuSendDialog;
 import qth.hh.com.carmanager.wedgit.PopupWindowTextView;
@@ -95,18 +100,9 @@ import qth.hh.com.carmanager.wxapi.WXPayEntryActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String STAFF = "13800000002", CAPTAIN = "13800000003", CUSTOMER = "13800000013";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Before
-    public void locationGrantedAtSplash() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void leave() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
-    }
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     // ---------------------------------------------------------------- J14
 
@@ -128,7 +124,6 @@ public class HomeJobsTest {
         choose(home.getView().findViewById(R.id.popup_textview), "全部");
         search(home.getView(), "浙C11111");
         idleUntil(() -> ids(home).equals(Arrays.asList(114, 112)));
-        settle();
         int unread = badge(home.getActivity());
         assertFalse(rows(home).get(1).isRead());
         View item = row(home.getView(), 1);
@@ -152,7 +147,7 @@ public class HomeJobsTest {
             assertEquals(expected[i], open.getComponent().getClassName());
             assertEquals(String.valueOf(115 - i), open.getStringExtra("SettlementId"));
         }
-        leave();
+        close(staff.getActivity());
 
         fragment0 captain = home(CAPTAIN);
         assertEquals("结算单", text(captain, R.id.text1));
@@ -167,7 +162,7 @@ public class HomeJobsTest {
         fragment0 full = home(CUSTOMER);
         idleUntil(() -> !rows(full).isEmpty());
         assertEquals(9, popupItems(full.getView().findViewById(R.id.popup_textview)).size());
-        leave();
+        close(full.getActivity());
 
         fragment0 partial = home("13800000011");
         idleUntil(() -> !rows(partial).isEmpty());
@@ -182,13 +177,9 @@ public class HomeJobsTest {
 
     @Test
     public void j14_visitorSeesOneSampleOrderAndNoFilter() throws Exception {
-        JobTestSupport.enableBoundClicks();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         click(login.findViewById(R.id.vistor));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class, next).setup();
-        opened.add(c);
-        fragment0 home = fragment(c.get());
+        fragment0 home = fragment(open(StartActivity.class, shadowOf(login).getNextStartedActivity()), fragment0.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, rows(home).size());
         assertNull(rows(home).get(0).getOrderNo());
@@ -218,11 +209,7 @@ public class HomeJobsTest {
     public void j15_mySettlementsAndTheSettlementsOfOneCarOrCompany() throws Exception {
         fragment0 home = home(CUSTOMER);
         FragmentActivity host = home.getActivity();
-        click(host.findViewById(R.id.tab_four));
-        Fragment mine = fragment(host, fragment2.class);
-        RecyclerView menu = mine.getView().findViewById(R.id.list);
-        idleUntil(() -> menu.getAdapter().getItemCount() > 0);
-        clickText(menu, "我的结算单");
+        click(menuRow(mine((StartActivity) host), "我的结算单"));
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PickActivity.class.getName(), intent.getComponent().getClassName());
         PickActivity mySettlements = open(PickActivity.class, intent);
@@ -278,7 +265,7 @@ public class HomeJobsTest {
             PayResp resp = new PayResp();
             resp.errCode = attempt;
             Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (attempt == -2) {
                 assertEquals(View.VISIBLE, v.findViewById(R.id.pay_layout).getVisibility());
                 assertEquals(Arrays.asList(113, 112), ids(home));
@@ -301,11 +288,10 @@ public class HomeJobsTest {
         assertEquals("上班", text(home, R.id.flag));
         assertTrue(home.getView().findViewById(R.id.work_btn1).isSelected());
 
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        fix(lm, 30.27000, 120.13000);
+        fixAfterScanSpan(30.27000, 120.13000);
         idleUntil(() -> Arrays.asList("30.27,120.13").equals(SERVER.route(STAFF)));
-        fix(lm, 30.27001, 120.13001); // about 1.4 m away: not sent
-        fix(lm, 30.27050, 120.13000); // about 55 m away
+        fixAfterScanSpan(30.27001, 120.13001); // about 1.4 m away: not sent
+        fixAfterScanSpan(30.27050, 120.13000); // about 55 m away
         idleUntil(() -> SERVER.route(STAFF).size() == 2);
         assertEquals("30.2705,120.13", SERVER.route(STAFF).get(1));
 
@@ -320,15 +306,10 @@ public class HomeJobsTest {
     public void j17_withoutTheLocationPermissionDutyDoesNotStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        // AndPermission asks on one thread for the whole process; a request left unanswered by an
-        // earlier test (a home opened without the grant) would hold this one back for good.
-        Field manager = RequestManager.class.getDeclaredField("sManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
         fragment0 home = home(STAFF);
         idleUntil(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
         Intent ask = shadowOf(home.getActivity()).getNextStartedActivity();
-        Activity system = open(Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask);
+        Activity system = open(ask);
         ShadowActivity.PermissionsRequest request = shadowOf(system).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -344,7 +325,6 @@ public class HomeJobsTest {
     public void j18_barrageShowsTodaysMessagesAndSendsTheUsersOwn() throws Exception {
         fragment0 home = home(STAFF);
         View danmaku = home.getView().findViewById(R.id.danmaku_view);
-        idleUntil(() -> !rows(home).isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(drawn(danmaku).keySet().containsAll(Arrays.asList("杭州西湖站:今天接车5台", "杭州西湖站:配件已到货")));
 
@@ -387,7 +367,7 @@ public class HomeJobsTest {
         String token = ((UsersBean) BaseApplication.getApp().getUsersBean()).getToken();
         idleUntil(() -> token.equals(SharedPreferencesUtil.get(app, "UserToken", "")));
         assertEquals("dt-first", deviceTokenOnServer());
-        leave();
+        close(home.getActivity());
 
         SharedPreferencesUtil.put(app, "deviceToken", "dt-second");
         fragment0 again = home("13800000011");
@@ -397,45 +377,16 @@ public class HomeJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Taps the view and lets the main thread run (ButterKnife takes one tap per main-loop turn). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets replies still on their way (badge counts) arrive. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** Logs in and opens the home screen on its first tab. */
-    private fragment0 home(String phone) throws Exception {
+    /** Logs in and opens the home screen on its first tab, once its first page has come. */
+    private static fragment0 home(String phone) throws Exception {
         JobTestSupport.login(phone);
-        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).setup();
-        opened.add(c);
-        return fragment(c.get());
-    }
-
-    private static fragment0 fragment(FragmentActivity host) {
-        return fragment(host, fragment0.class);
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        fragment0 home = fragment(open(StartActivity.class, null), fragment0.class);
+        awaitReplies();
+        return home;
     }
 
     private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
+        return JobTestSupport.text(f.getView(), id);
     }
 
     private static List<OrderBean.Model1Bean> rows(fragment0 home) {
@@ -473,56 +424,52 @@ public class HomeJobsTest {
 
     private static List<String> popupItems(PopupWindowTextView popup) {
         click(popup);
-        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        RecyclerView items = popup().findViewById(R.id.list);
         List<String> labels = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData()) labels.add((String) o);
         click(popup);
         return labels;
     }
 
-    /** Opens the status filter and taps the label. */
-    private static void choose(PopupWindowTextView popup, String label) {
+    /** Opens the status filter, taps the label and waits for the list it asks for (the user waits for it before the next step). */
+    private static void choose(PopupWindowTextView popup, String label) throws Exception {
         click(popup);
-        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
-        clickText(items, label);
+        clickText(popup().findViewById(R.id.list), label);
+        awaitReplies();
     }
 
     /** Types the keyword into the search box and presses the keyboard's search key. */
-    private static void search(View page, String keyword) {
+    private static void search(View page, String keyword) throws Exception {
         EditText edit = page.findViewById(R.id.search_edit);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitReplies();
     }
 
     /** Taps the date field, turns the wheels to the date and confirms. */
-    private static void pickDate(fragment0 home, int field, int year, int month, int day) {
+    private static void pickDate(fragment0 home, int field, int year, int month, int day) throws Exception {
         click(home.getView().findViewById(field));
-        ViewGroup panel = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(panel, wheels);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = wheels(panel);
         wheels.get(0).setValue(year);
         wheels.get(1).setValue(month);
         wheels.get(2).setValue(day);
-        ArrayList<View> ok = new ArrayList<>();
-        panel.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        click(ok.get(0));
-    }
-
-    private static void collect(View v, List<NumberPicker> wheels) {
-        if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), wheels);
+        click(withText(panel, "确定"));
+        awaitReplies();
     }
 
     /** Scrolls the list to its end and pulls it up (load the next page). */
-    private static void pullUp(fragment0 home) {
+    private static void pullUp(fragment0 home) throws Exception {
         NestedScrollView scroll = home.getView().findViewById(R.id.scrollView);
         scroll.fullScroll(View.FOCUS_DOWN);
         drag(home.getView().findViewById(R.id.smartfreshlayout), -600);
+        awaitReplies();
     }
 
     /** Pulls the list down from its top (refresh). */
-    private static void pullDown(fragment0 home) {
+    private static void pullDown(fragment0 home) throws Exception {
         drag(home.getView().findViewById(R.id.smartfreshlayout), 600);
+        awaitReplies();
     }
 
     private static void drag(View layout, int dy) {
@@ -531,7 +478,7 @@ public class HomeJobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 6; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 6f, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The number the badge on the nav's first item shows (0 when hidden). */
@@ -559,35 +506,15 @@ public class HomeJobsTest {
     }
 
     /** A GPS fix, five seconds after the last (the service's scan span). */
-    private static void fix(LocationManager lm, double lat, double lng) {
+    private static void fixAfterScanSpan(double lat, double lng) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idle();
+        fix(lat, lng);
     }
 
     /** The push token the server holds for the logged-in user, as the user-info call returns it. */
     private static String deviceTokenOnServer() throws Exception {
         HashMap<String, String> hm = new HashMap<>();
         hm.put("Token", ((UsersBean) BaseApplication.getApp().getUsersBean()).getToken());
-        String[] reply = new String[1];
-        new WebServer(Robolectric.buildActivity(Activity.class).setup().get()).updateUserInfo(true, hm, new ResultCallback() {
-            @Override
-            public void onSuccess(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(String e) {
-                reply[0] = "error " + e;
-            }
-        });
-        idleUntil(() -> reply[0] != null);
-        return new Gson().fromJson(reply[0], UsersBean.class).getUser().getDeviceToken();
+        return new Gson().fromJson(reply((web, rc) -> web.updateUserInfo(true, hm, rc)), UsersBean.class).getUser().getDeviceToken();
     }
 }

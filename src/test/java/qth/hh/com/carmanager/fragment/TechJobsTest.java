@@ -4,21 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.pickPicture;
+import static qth.hh.com.carmanager.JobTestSupport.popup;
+import static qth.hh.com.carmanager.JobTestSupport.text;
+import static qth.hh.com.carmanager.JobTestSupport.video;
+import static qth.hh.com.carmanager.JobTestSupport.wheels;
+import static qth.hh.com.carmanager.JobTestSupport.withText;
+import static qth.hh.com.carmanager.TestBackend.awaitReplies;
+import static qth.hh.com.carmanager.TestBackend.idle;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,21 +33,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +61,10 @@ import qth.hh.com.carmanager.event.NewMesgEvent;
 /** J42-J44: the technology exchange tab (技术交流) of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TechJobsTest {
-    private ActivityController<StartActivity> home;
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
+
+    private StartActivity home;
     private NewMesgEvent posted;
 
     @Subscribe
@@ -70,15 +74,9 @@ public class TechJobsTest {
 
     /** The home screen with the user on its 技术交流 tab (tab_two). */
     private StartActivity techTab() {
-        home = Robolectric.buildActivity(StartActivity.class).setup();
-        click(home.get().findViewById(R.id.tab_two));
-        return home.get();
-    }
-
-    @After
-    public void leaveHome() {
-        if (home != null) home.pause().stop().destroy();
-        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        home = open(StartActivity.class, null);
+        click(home.findViewById(R.id.tab_two));
+        return home;
     }
 
     /** Taps the category tab of that name and returns its list once loaded. */
@@ -98,29 +96,13 @@ public class TechJobsTest {
         return (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
     }
 
-    private static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        if (root != null) root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** A tap, then the main looper run (ButterKnife takes the next tap only after that). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The row of the share of that title, scrolled into view. */
     private static View row(RecyclerView list, String title) {
         List<TechBean.TechListBean> shown = ((TechAdapter) list.getAdapter()).getData();
         for (int i = 0; i < shown.size(); i++) {
             if (title.equals(shown.get(i).getTitle())) {
                 list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
@@ -148,20 +130,19 @@ public class TechJobsTest {
     }
 
     /** VideoActivity started with the intent as the system delivers it: a parcelled copy. */
-    private static VideoActivity open(Intent intent) {
+    private static VideoActivity watchScreen(Intent intent) {
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent delivered = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        return Robolectric.buildActivity(VideoActivity.class, delivered).setup().get();
+        return open(VideoActivity.class, delivered);
     }
 
     private VideoActivity watch(String phone, String category, String title) throws Exception {
         JobTestSupport.login(phone);
         StartActivity start = techTab();
-        Intent intent = tapShare(start, tab(start, category), title);
-        return open(intent);
+        return watchScreen(tapShare(start, tab(start, category), title));
     }
 
     @Test
@@ -196,7 +177,7 @@ public class TechJobsTest {
         click(page.findViewById(R.id.dz_layout));
         idleUntil(() -> text(page, R.id.lb_dz_amount).equals("" + (likes + 1)));
         assertEquals("refreshVideo", posted.getMessage());
-        RecyclerView engine = tab(home.get(), "发动机");
+        RecyclerView engine = tab(home, "发动机");
         idleUntil(() -> text(row(engine, "冷车启动抖动的排查"), R.id.tv_star).equals("" + (likes + 1)));
 
         PopupWindow reward = rewardPopup(page);
@@ -227,8 +208,8 @@ public class TechJobsTest {
         JobTestSupport.login("13800000011");
         StartActivity start = techTab();
         Intent intent = tapShare(start, tab(start, "变速箱"), "变速箱油多久换一次");
-        View first = page(open(intent));
-        View stale = page(open(intent));
+        View first = page(watchScreen(intent));
+        View stale = page(watchScreen(intent));
         int likes = Integer.parseInt(text(first, R.id.lb_dz_amount));
 
         click(first.findViewById(R.id.dz_layout));
@@ -240,44 +221,22 @@ public class TechJobsTest {
         idleUntil(() -> text(stale, R.id.lb_dz_amount).equals("" + likes));
     }
 
-    /** Writes a file the test provides in place of the camera or gallery. */
-    private static File file(Activity a, String name, Bitmap picture) throws Exception {
-        File f = new File(a.getCacheDir(), System.nanoTime() + name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            if (picture != null) picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            else out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        return f;
-    }
-
     private UploadVideoActivity publishScreen(String phone) throws Exception {
         JobTestSupport.login(phone);
         StartActivity start = techTab();
         idleUntil(() -> withText(start.findViewById(R.id.magicindicator), "电路") != null);
         click(start.findViewById(R.id.menuicon));
         Intent intent = shadowOf(start).getNextStartedActivity();
-        UploadVideoActivity upload = Robolectric.buildActivity(UploadVideoActivity.class, intent).setup().get();
-        idleUntil(() -> upload.getTecTopicBean().getModel1() != null);
+        UploadVideoActivity upload = open(UploadVideoActivity.class, intent);
+        awaitReplies(); // the topics and the categories
         return upload;
     }
 
     private static void chooseCategory(UploadVideoActivity upload, int index) {
         click(upload.findViewById(R.id.ll_chooseCategory));
         View content = upload.findViewById(android.R.id.content);
-        NumberPicker wheel = findWheel(content);
-        wheel.setValue(index);
+        wheels(content).get(0).setValue(index);
         click(withText(content, "确定"));
-    }
-
-    private static NumberPicker findWheel(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker w = findWheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -291,9 +250,9 @@ public class TechJobsTest {
 
         click(upload.findViewById(R.id.cl_chooseTopic));
         ShadowActivity.IntentForResult topics = shadowOf(upload).getNextStartedActivityForResult();
-        TecTopicActivity chooser = Robolectric.buildActivity(TecTopicActivity.class, topics.intent).setup().get();
+        TecTopicActivity chooser = open(TecTopicActivity.class, topics.intent);
         RecyclerView tags = chooser.findViewById(R.id.rv_topic);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         click(tags.findViewHolderForAdapterPosition(1).itemView);
         click(chooser.findViewById(R.id.tv_edit));
         assertTrue(chooser.isFinishing());
@@ -305,19 +264,16 @@ public class TechJobsTest {
 
         RecyclerView pictures = upload.findViewById(R.id.rv_image);
         click(((ViewGroup) pictures.findViewHolderForAdapterPosition(0).itemView).getChildAt(0));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
-        Intent gallery = shadowOf(upload).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File picture = file(upload, ".jpg", Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888));
-        shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        click(popup().findViewById(R.id.photo));
+        pickPicture(upload);
         idleUntil(() -> pictures.getAdapter().getItemCount() == 2);
 
         click(upload.findViewById(R.id.giv_video));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_text2));
+        click(popup().findViewById(R.id.pop_text2));
         ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         LocalMedia video = new LocalMedia();
-        video.setPath(file(upload, ".mp4", null).getPath());
+        video.setPath(video(upload).getPath());
         video.setAndroidQToPath(video.getPath());
         shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(video))));
         assertEquals(View.VISIBLE, upload.findViewById(R.id.video_play_icon).getVisibility());
@@ -326,10 +282,10 @@ public class TechJobsTest {
         click(upload.findViewById(R.id.tv_submit));
         idleUntil(upload::isFinishing);
         assertEquals("refreshVideo", posted.getMessage());
-        RecyclerView circuits = tab(home.get(), "电路");
+        RecyclerView circuits = tab(home, "电路");
         idleUntil(() -> text(circuits.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title).equals("离合器打滑的判断"));
         assertEquals(View.VISIBLE, circuits.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play).getVisibility());
-        TechBean.TechListBean share = ((TechBean) tapShare(home.get(), circuits, "离合器打滑的判断").getSerializableExtra("data")).getTechList().get(0);
+        TechBean.TechListBean share = ((TechBean) tapShare(home, circuits, "离合器打滑的判断").getSerializableExtra("data")).getTechList().get(0);
         assertEquals(Collections.singletonList("故障排查"), share.getTagList());
         assertEquals(1, share.getPicList().size());
         assertEquals("王师傅", share.getUserName());
@@ -348,17 +304,16 @@ public class TechJobsTest {
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
         chooseCategory(upload, 0);
         click(upload.findViewById(R.id.tv_submit));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("视频和图片必须上传一个!", ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
 
         // A recorded video alone is enough; the recorder's file is handed back as VideoPreviewActivity does.
         click(upload.findViewById(R.id.giv_video));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_text1));
+        click(popup().findViewById(R.id.pop_text1));
         ShadowActivity.IntentForResult record = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(VideoPreviewActivity.class.getName(), record.intent.getComponent().getClassName());
         shadowOf(upload).receiveResult(record.intent, Activity.RESULT_OK,
-                new Intent().putExtra("videoPath", file(upload, ".mp4", null).getAbsolutePath()));
+                new Intent().putExtra("videoPath", video(upload).getAbsolutePath()));
         click(upload.findViewById(R.id.tv_submit));
         idleUntil(upload::isFinishing);
     }

@@ -2,16 +2,12 @@ package qth.hh.com.carmanager.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.app.Activity;
-import android.app.Dialog;
-
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,19 +19,19 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.TestBackend;
-import qth.hh.com.carmanager.bean.UsersBean;
 
-/** WebServer's three ways of sending (queued form POST, blocking POST, multipart file) against the stand-in backend. */
+/** WebServer's ways of sending beyond the queued form POST the job tests use: its failure, the blocking POST and the multipart file. */
 @RunWith(RobolectricTestRunner.class)
 public class WebServerTest {
-    private static final String PHONE = "13800000001";
+    @Rule
+    public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     private Activity activity;
     private WebServer webServer;
@@ -61,8 +57,7 @@ public class WebServerTest {
 
     @Before
     public void setUp() {
-        TestBackend.SERVER.port();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = JobTestSupport.open(Activity.class, null);
         webServer = new WebServer(activity);
     }
 
@@ -72,34 +67,9 @@ public class WebServerTest {
     }
 
     @Test
-    public void loginWithTheTextedCodeOrAWrongOne() throws Exception {
-        HashMap<String, String> hm = new HashMap<>();
-        hm.put("Phone", PHONE);
-        Result sent = new Result();
-        webServer.getYzm(true, hm, sent);
-        assertNotNull(await(sent).success);
-        String code = TestBackend.SERVER.lastCode(PHONE);
-
-        hm.put("MailCode", code + "9");
-        Result wrong = new Result();
-        webServer.Login(false, hm, wrong);
-        assertEquals("验证码错误", await(wrong).error);
-
-        hm.put("MailCode", code);
-        Result right = new Result();
-        webServer.Login(false, hm, right);
-        UsersBean user = new Gson().fromJson(await(right).success, UsersBean.class);
-        assertEquals("张三", user.getUser().getUserName());
-        assertNotNull(user.getToken());
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog);
-        assertFalse(loading.isShowing());
-    }
-
-    @Test
     public void failureReachesOnErrorWhenNothingListens() throws Exception {
         HashMap<String, Object> hm = new HashMap<>();
-        hm.put("Phone", PHONE);
+        hm.put("Phone", "13800000001");
         Result r = new Result();
         WebHelper.getInstance().post("http://127.0.0.1:" + TestBackend.freePort() + "/api/Login/Login_New",
                 4, true, null, hm, r);
