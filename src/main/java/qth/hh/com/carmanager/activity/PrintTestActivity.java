@@ -456,7 +456,7 @@ public class PrintTestActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         String count = FastJsonUtil.getNoteString(response, "Result");
-                        printcount.setText("第   " + count + "1   次打印");
+                        printcount.setText("第   " + (Integer.parseInt(count) + 1) + "   次打印");
                     }
                 });
             }

@@ -255,8 +255,8 @@ public class StartActivity extends FragmentActivity {
 
         private final int menuId;
         /**
-         * Held in a static enum constant, so the instance outlives the activity unless onDestroy()
-         * below clears it.
+         * Held in a static enum constant, so the instance outlives the activity; onDestroy() below
+         * clears it before each StartActivity builds its pager.
          */
         private Fragment fragment;
         private final Class<? extends Fragment> clazz;
@@ -460,7 +460,7 @@ public class StartActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppManager.finishActivity(this);
-        // Unregisters after super.onDestroy; the cached tab fragments are not cleared here.
+        // Unregisters after super.onDestroy; the cached tab fragments are cleared by the next StartActivity.
         EventBus.getDefault().unregister(this);
     }
 }

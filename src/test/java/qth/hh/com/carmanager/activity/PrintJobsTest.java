@@ -65,10 +65,9 @@ public class PrintJobsTest {
         return print;
     }
 
-    /** The N of "第 N1 次打印". */
+    /** The N of "第 N 次打印". */
     private static int printed(PrintTestActivity print) {
-        String t = ((TextView) print.findViewById(R.id.printcount)).getText().toString().replaceAll("\\D", "");
-        return Integer.parseInt(t.substring(0, t.length() - 1));
+        return Integer.parseInt(((TextView) print.findViewById(R.id.printcount)).getText().toString().replaceAll("\\D", ""));
     }
 
     /** Where the view sits on the receipt image (the scroll view's content), in pixels. */
@@ -110,7 +109,8 @@ public class PrintJobsTest {
         Intent next = shadowOf(bill).getNextStartedActivity();
         assertEquals("104", next.getStringExtra("settlementId"));
         PrintTestActivity print = receipt("104");
-        int before = printed(print);
+        // The server has counted two prints of this settlement, so this one is the third.
+        assertEquals(3, printed(print));
 
         // The printer is chosen in the Bluetooth list, where it shows up as a paired device.
         print.findViewById(R.id.menuicon).performClick();
@@ -156,7 +156,7 @@ public class PrintJobsTest {
         // The printer answers the status query: the job is done, the count goes up and the screen closes.
         socket.getInputStreamFeeder().write(0);
         idleUntil(print::isFinishing);
-        assertEquals(before + 1, printed(receipt("104")));
+        assertEquals(4, printed(receipt("104")));
     }
 
     @Test
