@@ -326,7 +326,7 @@ final class OrderRoutes {
         return o("Result", str(s, "CurrentAddress"));
     }
 
-    /** The staff member's pick-up draft becomes a settlement in 接车中 (status 8) for the customer with this phone. */
+    /** The staff member's pick-up draft becomes a settlement in 接车中 (status 8) for the customer with this phone, with the plate of its licence picture (else the customer's). */
     private JsonObject convertPickUp(Req r) {
         JsonObject u = r.user(), s = findDraft(u, "pickdraft");
         if (s == null) throw new Refused("接车单不存在，请重新进入");
@@ -340,7 +340,8 @@ final class OrderRoutes {
         JsonObject c = st.byPhone(phone);
         if (c == null) c = st.newCustomer(phone);
         List<String> plates = st.plates(c);
-        String plate = str(c, "LicensePlateNumber");
+        String plate = str(s, "LicensePlateNumber");
+        if (plate == null || plate.isEmpty()) plate = str(c, "LicensePlateNumber");
         put(s, "UserId", num(c, "Id"));
         put(s, "Phone", phone);
         put(s, "SiteId", num(site, "Id"));
@@ -433,6 +434,9 @@ final class OrderRoutes {
         int type = r.i("ImageType"), id = num(s, "Id");
         String url = st.saveB64(r.need("ImageBase64", "图片不能为空"));
         if (type == 5 || type == 6 || type == 8) for (JsonObject m : st.ofType(id, type)) remove(st.media, m);
+        // A draft (booking or pick-up) takes the plate read from its licence picture.
+        String plate = type == 5 && !bool(s, "IsSumbit") ? st.plateOn(url) : null;
+        if (plate != null) put(s, "LicensePlateNumber", plate);
         return addMedia(id, 0, u, type, url, null);
     }
 

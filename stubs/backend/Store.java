@@ -7,8 +7,16 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 final class Store {
     /** A refused request: answered with Success=false and this text as Error. */
@@ -564,6 +574,21 @@ final class Store {
             return save(d, null);
         } catch (IllegalArgumentException e) {
             throw new Refused("图片数据格式错误");
+        }
+    }
+
+    /** The plate on a stored licence photo, or null: plate recognition is an outside service, so here it is the text of a QR code on the photo. */
+    String plateOn(String url) {
+        byte[] d = url == null ? null : files.get(url.substring(url.lastIndexOf('/') + 1));
+        try {
+            BufferedImage img = d == null ? null : ImageIO.read(new ByteArrayInputStream(d));
+            if (img == null) return null;
+            int w = img.getWidth(), h = img.getHeight();
+            String plate = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w))))).getText().trim();
+            return plate.isEmpty() ? null : plate;
+        } catch (IOException | ReaderException e) {
+            return null;
         }
     }
 

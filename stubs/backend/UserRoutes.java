@@ -193,14 +193,13 @@ final class UserRoutes {
         return o("Model1", pubAll(rows(list(u, "_Cars"))), "Result", str(u, "VehicleLicenseImage"));
     }
 
-    /** "Recognises" a licence photo as the plate registered for this user; the photo is kept as the user's licence image. */
+    /** Reads the plate from a licence photo (Store.plateOn); the photo is kept as the user's licence image. */
     private JsonObject readLicence(Req r) {
         JsonObject u = r.user();
         String img = st.saveB64(r.need("ImageBase64", "请上传行驶证照片"));
         u.addProperty("VehicleLicenseImage", img);
-        String plate = str(u, "LicensePlateNumber");
-        if ((plate == null || plate.isEmpty()) && !st.plates(u).isEmpty()) plate = st.plates(u).get(0);
-        if (plate == null || plate.isEmpty()) throw new Refused("未能识别行驶证，请手动填写车牌号");
+        String plate = st.plateOn(img);
+        if (plate == null) throw new Refused("未能识别行驶证，请手动填写车牌号");
         return o("Result", plate);
     }
 

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -33,6 +34,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.yanzhenjie.permission.bridge.RequestManager;
 
 import java.io.File;
@@ -40,6 +45,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -375,9 +381,20 @@ public final class JobTestSupport {
 
     /** A JPEG photo as the camera or the gallery leaves it. */
     public static File picture(Context context) throws Exception {
+        return picture(context, null);
+    }
+
+    /** A photo of a driving licence whose QR code, at the top left clear of a watermark, holds the plate (none: a photo without one). */
+    public static File picture(Context context, String plate) throws Exception {
         File f = new File(context.getCacheDir(), System.nanoTime() + ".jpg");
         Bitmap bmp = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xff336699);
+        if (plate != null) {
+            BitMatrix code = new QRCodeWriter().encode(plate, BarcodeFormat.QR_CODE, 140, 140, Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) bmp.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
         try (FileOutputStream out = new FileOutputStream(f)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -395,9 +412,14 @@ public final class JobTestSupport {
 
     /** Answers the gallery the activity opened last with one picture, as the user picking it would. */
     public static void pickPicture(Activity a) throws Exception {
+        pickPicture(a, null);
+    }
+
+    /** The same with a photo of a licence holding the plate (see picture). */
+    public static void pickPicture(Activity a, String plate) throws Exception {
         Intent gallery = shadowOf(a).getNextStartedActivity();
         if (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction())) throw new AssertionError("no gallery opened: " + gallery);
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(a))));
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(a, plate))));
         idle();
     }
 

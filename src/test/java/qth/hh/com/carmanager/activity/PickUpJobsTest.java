@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,21 +119,22 @@ public class PickUpJobsTest {
         return share;
     }
 
-    /** The camera of TakePhoto (a slot of the photo screen) returning a shot. */
-    private static void shoot(RepairPhotoActivity photos, BookGroupImg slot) throws Exception {
+    /** The camera of TakePhoto (a slot of the photo screen) returning a shot (of a licence holding the plate, when given). */
+    private static void shoot(RepairPhotoActivity photos, BookGroupImg slot, String plate) throws Exception {
         slot.performClick();
         popup().findViewById(R.id.camer).performClick();
         IntentForResult capture = shadowOf(photos).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream o = photos.getContentResolver().openOutputStream(out)) {
-            Files.copy(picture(photos).toPath(), o);
+            Files.copy(picture(photos, plate).toPath(), o);
         }
         shadowOf(photos).receiveResult(capture.intent, Activity.RESULT_OK, null);
         idleUntil(() -> slot.getData() != null);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j25_staffTakeInACar() throws Exception {
         JobTestSupport.login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -152,13 +154,14 @@ public class PickUpJobsTest {
         assertEquals(0, go.requestCode);
         RepairPhotoActivity photos = openScreen(RepairPhotoActivity.class, go.intent);
         assertEquals("新接车拍照", text(photos, R.id.title));
-        shoot(photos, photos.findViewById(R.id.license));
-        shoot(photos, photos.findViewById(R.id.plate));
-        shoot(photos, photos.findViewById(R.id.miles));
+        shoot(photos, photos.findViewById(R.id.license), "浙D25025");
+        shoot(photos, photos.findViewById(R.id.plate), null);
+        shoot(photos, photos.findViewById(R.id.miles), null);
         photos.onBackPressed();
         shadowOf(pick).receiveResult(go.intent, 0, null);
         idleUntil(() -> pick.findViewById(R.id.photo2layout).getVisibility() == View.VISIBLE);
         awaitReplies();
+        assertEquals("浙D25025", text(pick, R.id.et_carnum));
 
         ((EditText) pick.findViewById(R.id.phone)).setText("13912345025");
         shadowOf(pick).clearNextStartedActivities();
@@ -171,6 +174,7 @@ public class PickUpJobsTest {
         for (OrderBean.Model1Bean o : JobTestSupport.orders(8)) if ("13912345025".equals(o.getPhone())) order = o;
         assertEquals(8, order.getOrderStatus());
         assertEquals("王师傅", order.getCarPickerName());
+        assertEquals("浙D25025", order.getLicensePlateNumber());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ public class ProfileJobsTest {
     public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void completeProfileWithPlateReadFromLicence() throws Exception {
         JobTestSupport.login("13800000012");
         StartActivity home = open(StartActivity.class, null);
@@ -54,11 +56,11 @@ public class ProfileJobsTest {
         TakeDrivingLicenseActivity take = open(TakeDrivingLicenseActivity.class, licence.intent);
         click(take, R.id.iv_zj);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.photo));
-        pickPicture(take);
+        pickPicture(take, "浙B30012");
         click(take, R.id.ib_submit);
         idleUntil(take::isFinishing);
         shadowOf(form).receiveResult(licence.intent, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
-        assertEquals("浙B20012", text(form, R.id.tv_cardNumber));
+        assertEquals("浙B30012", text(form, R.id.tv_cardNumber));
 
         click(form, R.id.submit);
         assertEquals(" 请上传车辆照片", ShadowToast.getTextOfLatestToast());
@@ -75,7 +77,7 @@ public class ProfileJobsTest {
         UsersBean again = JobTestSupport.login("13800000012");
         assertTrue(again.isIsFull());
         assertEquals("钱七", again.getUser().getUserName());
-        assertEquals("浙B20012", again.getUser().getLicensePlateNumber());
+        assertEquals("浙B30012", again.getUser().getLicensePlateNumber());
         assertTrue(again.getUser().getPicList().startsWith("http://127.0.0.1"));
     }
 
