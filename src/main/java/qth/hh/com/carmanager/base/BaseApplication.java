@@ -9,10 +9,18 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
+import com.tencent.bugly.Bugly;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 import com.yanzhenjie.nohttp.NoHttp;
 
+import org.greenrobot.eventbus.EventBus;
+
+import qth.hh.com.carmanager.event.BadageEvent;
 import qth.hh.com.carmanager.util.CustomLogCatStrategy;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 import qth.hh.com.carmanager.util.SoundHelp;
@@ -46,9 +54,31 @@ public class BaseApplication extends Application {
                 .tag("carmanager")
                 .build()));
         SDKInitializer.initialize(this);
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        // Push: the device token is kept as deviceToken, which the home sends after login; a message
+        // shows the home's new-message button.
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SharedPreferencesUtil.put(BaseApplication.this, "deviceToken", deviceToken);
+            }
+
+            @Override
+            public void onFailure(String code, String reason) {
+                Logger.e("推送注册失败：" + code + " " + reason);
+            }
+        });
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage message) {
+                Logger.d("推送消息：" + message.custom);
+                EventBus.getDefault().postSticky(new BadageEvent("orderMeg", 0));
+            }
+        });
     }
 
     /**

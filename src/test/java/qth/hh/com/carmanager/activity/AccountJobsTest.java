@@ -27,7 +27,13 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -192,7 +198,24 @@ public class AccountJobsTest {
         JobTestSupport.login("13800000002");
         SettingActivity settings = open(SettingActivity.class, null);
         assertEquals("v1.0", text(settings, R.id.version_code));
-        click(settings, R.id.versionLayout);
+        // The tap starts Bugly's check as a manual one, on the Bugly that the app started.
+        List<Boolean> checks = new ArrayList<>();
+        Beta.upgradeStateListener = new UpgradeStateListener() {
+            public void onUpgrading(boolean manual) { checks.add(manual); }
+            public void onUpgradeFailed(boolean manual) { }
+            public void onUpgradeSuccess(boolean manual) { }
+            public void onUpgradeNoVersion(boolean manual) { }
+            public void onDownloadCompleted(boolean manual) { }
+        };
+        try {
+            click(settings, R.id.versionLayout);
+            idleUntil(() -> !checks.isEmpty());
+        } finally {
+            Beta.upgradeStateListener = null;
+        }
+        assertEquals(Collections.singletonList(true), checks);
+        // Bugly starts once a process, with the app that first started.
+        assertTrue(Bugly.applicationContext instanceof BaseApplication);
         assertFalse(settings.isFinishing());
     }
 

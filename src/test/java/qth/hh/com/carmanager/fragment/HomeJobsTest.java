@@ -52,6 +52,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.message.PushAgent;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -360,19 +361,27 @@ public class HomeJobsTest {
     // ---------------------------------------------------------------- J20
 
     @Test
-    public void j20_homeRegistersThePushTokenOncePerLogin() throws Exception {
+    public void j20_homeSendsThisInstallsPushTokenOncePerLoginAndShowsPushedMessages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.put(app, "deviceToken", "dt-first");
         fragment0 home = home("13800000011");
         String token = ((UsersBean) BaseApplication.getApp().getUsersBean()).getToken();
         idleUntil(() -> token.equals(SharedPreferencesUtil.get(app, "UserToken", "")));
-        assertEquals("dt-first", deviceTokenOnServer());
+        String registered = (String) SharedPreferencesUtil.get(app, "deviceToken", "");
+        assertFalse(registered.isEmpty());
+        assertEquals(registered, deviceTokenOnServer());
+
+        // A message from the push service shows the new-message button.
+        View newMessage = home.getView().findViewById(R.id.btn_newMessage);
+        assertEquals(View.GONE, newMessage.getVisibility());
+        PushAgent.getInstance(app).receive("您有新的订单");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, newMessage.getVisibility());
         close(home.getActivity());
 
         SharedPreferencesUtil.put(app, "deviceToken", "dt-second");
         fragment0 again = home("13800000011");
         idleUntil(() -> !rows(again).isEmpty());
-        assertEquals("dt-first", deviceTokenOnServer());
+        assertEquals(registered, deviceTokenOnServer());
     }
 
     // ---------------------------------------------------------------- helpers
