@@ -58,7 +58,7 @@ public class BlueAdapterManager {
     public void disCovery(){
         if(bluetoothAdapter == null) return;
         //当前可用时，先取消正在进行的发现，再启动发现设备
-        if(bluetoothAdapter.enable()){
+        if(bluetoothAdapter.isEnabled()){
             // Any discovery already in progress is cancelled first, so each call starts a new
             // scan.
             if(bluetoothAdapter.isDiscovering()){
@@ -74,7 +74,7 @@ public class BlueAdapterManager {
         if(bluetoothAdapter == null) {
             return;}
         //当前可用并且处于发现的状态的，就直接关闭
-        if (bluetoothAdapter.enable()) {
+        if (bluetoothAdapter.isEnabled()) {
             if (bluetoothAdapter.isDiscovering()) {
                 bluetoothAdapter.cancelDiscovery();
             }
