@@ -874,6 +874,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
             // one, so the two do not exclude each other.
             synchronized (currentLocation){
                 currentLocation = bdLocation;
+                locationReceived = true;
             }
             // mapView is set to null in onDestroy, and a late callback must not draw on it.
             if (bdLocation != null && mapView != null) {
@@ -990,9 +991,9 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
             @Override
             public void onError(String error) {
                 LogUtil.d(error);
-                // Both an error and an empty station list retry right away with no delay or limit,
-                // so an unreachable server keeps requesting.
-                getAllStation();
+                // An error or an empty station list is reported to the user instead of requesting
+                // again.
+                show(AppointActivity.this, error);
             }
 
             @Override
@@ -1008,7 +1009,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
                     stationMap.put(stationBean.getModel1().get(i).getSiteName(), stationBean.getModel1().get(i).getId());
                 }
                 if (stationList.size() == 0) {
-                    getAllStation();
+                    show(AppointActivity.this, "当前用户无站点分配，请到总经理信箱反馈");
                 }
                 textDropStationList.setItemsData(stationList);
             }
@@ -1029,10 +1030,9 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
 
         HashMap<String, Object> param = new HashMap<>();
 
-        // getText().toString() is never null, and the second check compares a String with an
-        // Editable and is always true. So an empty plate passes here.
+        // getText().toString() is never null; the second check rejects an empty plate.
         if (et_car_num.getText().toString() != null
-                && !"".equals(et_car_num.getText())) {
+                && !"".equals(et_car_num.getText().toString())) {
             param.put("LicensePlateNumber", et_car_num.getText().toString());
 
 
@@ -1111,11 +1111,13 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
      */
     private BDLocation currentLocation=new BDLocation();
 
+    private boolean locationReceived;
+
     private void sendAddress() {
         if (userType == 4){
             return;
         }
-        if (currentLocation==null){
+        if (currentLocation==null || !locationReceived){
             return;
         }
         synchronized (currentLocation){
@@ -1124,8 +1126,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
             double[] gps = {currentLocation.getLatitude(), currentLocation.getLongitude()};
 
             HashMap<String, Object> params = new HashMap<>();
-            // Sent before any fix arrives, the coordinates are those of the empty initial
-            // BDLocation.
+            // Nothing is sent before the first fix arrives.
             params.put("SettlementId", settleId);
             params.put("longitude", gps[1]);
             params.put("latitude", gps[0]);
