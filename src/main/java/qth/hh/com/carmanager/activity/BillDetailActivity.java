@@ -648,7 +648,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                             if (number > 100) {
                                 show("扣除比例不能超过100%");
                             } else {
-                                cutDownPoints(number, scoreBean);
+                                cutDownPoints(number, (ScoreBean) submit.getTag());
                             }
                         }
                         bottomSheetDialog.dismiss();
@@ -660,6 +660,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 });
                 bottomSheetDialog.setContentView(dialogView);
             }
+            submit.setTag(scoreBean);
             tvscore.setText(scoreBean.getCurrentScore() + "");
             name.setText(scoreBean.getUserName());
             View bottomSheet = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
