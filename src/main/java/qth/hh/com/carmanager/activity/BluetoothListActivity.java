@@ -118,6 +118,9 @@ public class BluetoothListActivity extends BaseActivity {
 					break;
 				case BluetoothDevice.BOND_BONDED:
 					Log.e("BlueToothTestActivity", "完成配对");
+					if (selectDevice == null) {
+						break;
+					}
 					Intent intent1= new Intent();
 					intent1.putExtra(EXTRA_DEVICE_ADDRESS, selectDevice.getAddress());
 					// -1 is the value of Activity.RESULT_OK.
