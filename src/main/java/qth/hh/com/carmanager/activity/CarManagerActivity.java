@@ -197,10 +197,12 @@ public class CarManagerActivity extends BaseActivity {
                     addCarView.findViewById(R.id.ll_background).setBackgroundColor(
                             getResources().getColor(R.color.white));
                     // Leaving edit mode drops the selection and rebinds the data so highlighted
-                    // rows repaint white. This relies on carManagerBean having been loaded; before
-                    // the first successful fetch it is null.
+                    // rows repaint white. Before the first successful fetch carManagerBean is null
+                    // and there are no rows to repaint.
                     selectMap.clear();
-                    baseQuickAdapter.setNewData(carManagerBean.getModel1());
+                    if (carManagerBean != null) {
+                        baseQuickAdapter.setNewData(carManagerBean.getModel1());
+                    }
                 }
                 break;
             case R.id.tv_delete:
