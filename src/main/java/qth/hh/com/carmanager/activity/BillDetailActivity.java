@@ -1124,20 +1124,22 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 icon.setBackgroundResource(icon_style[orderDetailBean.getSettlement().getOrderStatus()]);
             }
 
-            List<String> details = new ArrayList<>();
-            details.add("厂牌型号：" + orderDetailBean.getCarInfo().getBrandModel());
-            details.add("车架号：" + orderDetailBean.getCarInfo().getFrameNumber());
-            details.add("发动机号：" + orderDetailBean.getCarInfo().getEngineNumber());
-            details.add("维修类别：" + orderDetailBean.getCarInfo().getRepairType());
-            details.add("购车日期：" + orderDetailBean.getCarInfo().getDateOfPurchase());
-            details.add("进厂日期：" + orderDetailBean.getCarInfo().getEntertime());
-            details.add("出厂日期：" + orderDetailBean.getCarInfo().getFactorytime());
-            details.add("进厂里程：" + orderDetailBean.getCarInfo().getFactoryMileage() + "(KM)");
-            details.add("故障现象：" + orderDetailBean.getCarInfo().getFaultPhenomenon());
-            selfnum.setText("自编号：" + orderDetailBean.getCarInfo().getSelfNumber());
-            linkname.setText("联系人：" + orderDetailBean.getCarInfo().getContactsPerson());
+            if (orderDetailBean.getCarInfo() != null) {
+                List<String> details = new ArrayList<>();
+                details.add("厂牌型号：" + orderDetailBean.getCarInfo().getBrandModel());
+                details.add("车架号：" + orderDetailBean.getCarInfo().getFrameNumber());
+                details.add("发动机号：" + orderDetailBean.getCarInfo().getEngineNumber());
+                details.add("维修类别：" + orderDetailBean.getCarInfo().getRepairType());
+                details.add("购车日期：" + orderDetailBean.getCarInfo().getDateOfPurchase());
+                details.add("进厂日期：" + orderDetailBean.getCarInfo().getEntertime());
+                details.add("出厂日期：" + orderDetailBean.getCarInfo().getFactorytime());
+                details.add("进厂里程：" + orderDetailBean.getCarInfo().getFactoryMileage() + "(KM)");
+                details.add("故障现象：" + orderDetailBean.getCarInfo().getFaultPhenomenon());
+                selfnum.setText("自编号：" + orderDetailBean.getCarInfo().getSelfNumber());
+                linkname.setText("联系人：" + orderDetailBean.getCarInfo().getContactsPerson());
 
-            carItemAdapter.setNewData(details);
+                carItemAdapter.setNewData(details);
+            }
             if (orderDetailBean.getCarInfo() != null) {
                 repairfare.setText(orderDetailBean.getCarInfo().getManHourFeeSum() + "");
                 repairpayfare.setText(orderDetailBean.getCarInfo().getManHourFeeRece() + "");
@@ -2160,23 +2162,24 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 showGetScoreView(newMesgEvent.getNumber(), "恭喜您评价成功");
             }
         } else if (newMesgEvent.getMessage().equals("loadRecord")) {
-            // Every playing flag is cleared, and then each voice view is redrawn.
-            for (int i = 0; i < orderDetailBean.getUserVoiceList().size(); i++) {
+            // Every playing flag is cleared, skipping a list that is null, and then each voice view
+            // is redrawn.
+            for (int i = 0; orderDetailBean.getUserVoiceList() != null && i < orderDetailBean.getUserVoiceList().size(); i++) {
                 for (int j = 0; j < orderDetailBean.getUserVoiceList().get(i).getPathList().size(); j++) {
                     orderDetailBean.getUserVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }
             }
-            for (int i = 0; i < orderDetailBean.getStaffVoiceList().size(); i++) {
+            for (int i = 0; orderDetailBean.getStaffVoiceList() != null && i < orderDetailBean.getStaffVoiceList().size(); i++) {
                 for (int j = 0; j < orderDetailBean.getStaffVoiceList().get(i).getPathList().size(); j++) {
                     orderDetailBean.getStaffVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }
             }
-            for (int i = 0; i < orderDetailBean.getItemVoiceList().size(); i++) {
+            for (int i = 0; orderDetailBean.getItemVoiceList() != null && i < orderDetailBean.getItemVoiceList().size(); i++) {
                 for (int j = 0; j < orderDetailBean.getItemVoiceList().get(i).getPathList().size(); j++) {
                     orderDetailBean.getItemVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }
             }
-            for (int i = 0; i < orderDetailBean.getPartVoiceList().size(); i++) {
+            for (int i = 0; orderDetailBean.getPartVoiceList() != null && i < orderDetailBean.getPartVoiceList().size(); i++) {
                 for (int j = 0; j < orderDetailBean.getPartVoiceList().get(i).getPathList().size(); j++) {
                     orderDetailBean.getPartVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }

@@ -373,6 +373,9 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
     }
 
     private void loadCarItems() {
+        if (pickOrderBean.getCarInfo() == null) {
+            return;
+        }
         List<String> data = new ArrayList<>();
         data.add("厂牌型号：" + pickOrderBean.getCarInfo().getBrandModel());
         data.add("车架号：" + pickOrderBean.getCarInfo().getFrameNumber());
@@ -1387,24 +1390,23 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             }
         } else if (event.getMessage().equals("loadRecord")) {
             // "loadRecord" clears the playing flag on every clip in all four lists before
-            // redrawing, so only one clip shows as playing. Any of these lists being null throws
-            // an exception.
-            for (int i = 0; i < pickOrderBean.getUserVoiceList().size(); i++) {
+            // redrawing, so only one clip shows as playing. A list that is null is skipped.
+            for (int i = 0; pickOrderBean.getUserVoiceList() != null && i < pickOrderBean.getUserVoiceList().size(); i++) {
                 for (int j = 0; j < pickOrderBean.getUserVoiceList().get(i).getPathList().size(); j++) {
                     pickOrderBean.getUserVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }
             }
-            for (int i = 0; i < pickOrderBean.getStaffVoiceList().size(); i++) {
+            for (int i = 0; pickOrderBean.getStaffVoiceList() != null && i < pickOrderBean.getStaffVoiceList().size(); i++) {
                 for (int j = 0; j < pickOrderBean.getStaffVoiceList().get(i).getPathList().size(); j++) {
                     pickOrderBean.getStaffVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }
             }
-            for (int i = 0; i < pickOrderBean.getItemVoiceList().size(); i++) {
+            for (int i = 0; pickOrderBean.getItemVoiceList() != null && i < pickOrderBean.getItemVoiceList().size(); i++) {
                 for (int j = 0; j < pickOrderBean.getItemVoiceList().get(i).getPathList().size(); j++) {
                     pickOrderBean.getItemVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }
             }
-            for (int i = 0; i < pickOrderBean.getPartVoiceList().size(); i++) {
+            for (int i = 0; pickOrderBean.getPartVoiceList() != null && i < pickOrderBean.getPartVoiceList().size(); i++) {
                 for (int j = 0; j < pickOrderBean.getPartVoiceList().get(i).getPathList().size(); j++) {
                     pickOrderBean.getPartVoiceList().get(i).getPathList().get(j).setPlaying(false);
                 }

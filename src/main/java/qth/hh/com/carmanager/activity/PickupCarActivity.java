@@ -667,8 +667,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
           totalLayout.setVisibility(View.VISIBLE);
 
         }
-        // loadCarItems and loadRecord read getCarInfo() and the voice lists without null checks,
-        // unlike loadOrderInfo. They assume the response always includes them.
+        // loadCarItems skips a response without car info, as loadOrderInfo does.
         loadOrderInfo();
         loadCarItems();
         loadParts();
@@ -879,6 +878,9 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
    * is shown.
    */
   private void loadCarItems() {
+    if (pickOrderBean.getCarInfo() == null) {
+      return;
+    }
     ArrayList<String> strings = new ArrayList<>();
     strings.add("厂牌型号：" + pickOrderBean.getCarInfo().getBrandModel());
     strings.add("车架号：" + pickOrderBean.getCarInfo().getFrameNumber());
@@ -2039,22 +2041,22 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
       }
     } else if (event.getMessage().equals("loadRecord")) {
       //语音暂停
-      for (int i = 0; i < pickOrderBean.getUserVoiceList().size(); i++) {
+      for (int i = 0; pickOrderBean.getUserVoiceList() != null && i < pickOrderBean.getUserVoiceList().size(); i++) {
         for (int j = 0; j < pickOrderBean.getUserVoiceList().get(i).getPathList().size(); j++) {
           pickOrderBean.getUserVoiceList().get(i).getPathList().get(j).setPlaying(false);
         }
       }
-      for (int i = 0; i < pickOrderBean.getStaffVoiceList().size(); i++) {
+      for (int i = 0; pickOrderBean.getStaffVoiceList() != null && i < pickOrderBean.getStaffVoiceList().size(); i++) {
         for (int j = 0; j < pickOrderBean.getStaffVoiceList().get(i).getPathList().size(); j++) {
           pickOrderBean.getStaffVoiceList().get(i).getPathList().get(j).setPlaying(false);
         }
       }
-      for (int i = 0; i < pickOrderBean.getItemVoiceList().size(); i++) {
+      for (int i = 0; pickOrderBean.getItemVoiceList() != null && i < pickOrderBean.getItemVoiceList().size(); i++) {
         for (int j = 0; j < pickOrderBean.getItemVoiceList().get(i).getPathList().size(); j++) {
           pickOrderBean.getItemVoiceList().get(i).getPathList().get(j).setPlaying(false);
         }
       }
-      for (int i = 0; i < pickOrderBean.getPartVoiceList().size(); i++) {
+      for (int i = 0; pickOrderBean.getPartVoiceList() != null && i < pickOrderBean.getPartVoiceList().size(); i++) {
         for (int j = 0; j < pickOrderBean.getPartVoiceList().get(i).getPathList().size(); j++) {
           pickOrderBean.getPartVoiceList().get(i).getPathList().get(j).setPlaying(false);
         }
