@@ -73,6 +73,7 @@ public class CheckShopActivity extends BaseActivity implements IBaseView<CheckSh
     private String keyWord = "";
     private int pageIndex = 1;
     private EditText searchEdit;
+    private Disposable placeDisposable;
 
     @Override
     protected int setLayoutId() {
@@ -111,6 +112,7 @@ public class CheckShopActivity extends BaseActivity implements IBaseView<CheckSh
                 .subscribe(new Observer<PlaceBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        placeDisposable = d;
                     }
 
                     @Override
@@ -236,6 +238,7 @@ public class CheckShopActivity extends BaseActivity implements IBaseView<CheckSh
     protected void onDestroy() {
         checkShopPrensenter.detachView();
         queryPjPresenter.detachView();
+        if (placeDisposable != null) placeDisposable.dispose();
         super.onDestroy();
     }
 }

@@ -7,8 +7,8 @@ import qth.hh.com.carmanager.model.CheckShopModel;
 import qth.hh.com.carmanager.util.HttpDataListener;
 
 /**
- * Forwards model results to the attached view; getView() is used without a null check, so a
- * detached view at callback time would throw.
+ * Forwards model results to the attached view; a result that comes after the view was
+ * detached is dropped.
  */
 public class CheckShopPrensenter extends BasePresenter<IBaseView> {
     private final CheckShopModel checkShopModel = new CheckShopModel();
@@ -17,13 +17,13 @@ public class CheckShopPrensenter extends BasePresenter<IBaseView> {
             @Override
             public void onDataSuccess(CheckShopBean mstatusbean) {
                 // Runs on the main thread because the model observes there.
-                getView().onDataSuccess(mstatusbean);
+                if (getView() != null) getView().onDataSuccess(mstatusbean);
 
             }
 
             @Override
             public void onFailer(String msg) {
-                getView().onFailed(msg);
+                if (getView() != null) getView().onFailed(msg);
 
             }
         });

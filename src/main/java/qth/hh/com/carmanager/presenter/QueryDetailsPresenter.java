@@ -17,14 +17,13 @@ public class QueryDetailsPresenter extends BasePresenter<IBaseView<CheckShopBean
         queryDetailsModel.showlist(statime, edtime, htcode, new HttpDataListener<CheckShopBean>() {
             @Override
             public void onDataSuccess(CheckShopBean checkShopBean) {
-                // getView() is not null-checked; the view must still be attached when the response
-                // arrives.
-                getView().onDataSuccess(checkShopBean);
+                // A response that arrives after the view was detached is dropped.
+                if (getView() != null) getView().onDataSuccess(checkShopBean);
             }
 
             @Override
             public void onFailer(String msg) {
-                getView().onFailed(msg);
+                if (getView() != null) getView().onFailed(msg);
             }
         });
     }

@@ -18,13 +18,13 @@ public class QueryPjPresenter extends BasePresenter<RBaseView<CheckShopBean>> {
         queryPjModel.showlist(carstatus,carcode, pagesize, new HttpDataListener<CheckShopBean>() {
             @Override
             public void onDataSuccess(CheckShopBean checkShopBean) {
-                // Called on the main thread; the view must still be attached.
-                getView().onDataSuccessx(checkShopBean);
+                // Called on the main thread; dropped once the view is detached.
+                if (getView() != null) getView().onDataSuccessx(checkShopBean);
             }
 
             @Override
             public void onFailer(String msg) {
-                getView().onFailedx(msg);
+                if (getView() != null) getView().onFailedx(msg);
 
             }
         });
