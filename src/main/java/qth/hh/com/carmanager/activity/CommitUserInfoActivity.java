@@ -334,9 +334,11 @@ public class CommitUserInfoActivity extends BaseActivity {
                 usersBean.getUser().setLicensePlateNumber(carnumStr);
                 usersBean.getUser().setUserName(nameStr);
                 usersBean.getUser().setJobTitle(jobnameStr);
-                // This stores the local compressed path, or an empty string when the avatar was
-                // never changed, as the user image.
-                usersBean.getUser().setUserImage(avatar.getImageLoader().getUrl());
+                // This stores the local compressed path as the user image when a new avatar was
+                // picked, and otherwise keeps the existing one.
+                if (isPhotoChange) {
+                    usersBean.getUser().setUserImage(avatar.getImageLoader().getUrl());
+                }
                 BaseApplication.getApp().setUsersBean(usersBean);
                 SharedPreferencesUtil.putBean(getApplicationContext(), "USERBEAN", usersBean);
                 BaseApplication.getApp().getUsersBean();
