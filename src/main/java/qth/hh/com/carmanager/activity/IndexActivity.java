@@ -336,7 +336,7 @@ public class IndexActivity extends BaseActivity implements OnRefreshLoadmoreList
     /**
      * Only pay_btn and text1 are handled; other ids fall through doing nothing.
      */
-    @OnClick({2131297052, 2131296403, 2131296899, 2131297161})
+    @OnClick({R.id.select_all, R.id.cancel, R.id.pay_btn, R.id.text1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.pay_btn:
