@@ -48,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
-import qth.hh.com.carmanager.bean.OrderBean;
 import qth.hh.com.carmanager.bean.TitleBean;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.event.UserChangeEvent;
@@ -297,7 +296,6 @@ public class MainActivity1 extends BaseActivity {
         username.setText("游客");
         relationshipAttention.setText("18888888888");
         relationshipFans.setText("示例单位");
-        adapter.addData(new OrderBean.Model1Bean());
         // The visitor view uses fixed placeholder texts instead of user data.
         name.setText("游客：" + "游客身份");
         buttonBarLayout.setVisibility(View.GONE);
