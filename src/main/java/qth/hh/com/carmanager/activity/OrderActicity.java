@@ -625,7 +625,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
         if (userType == 1) {
             recordneedreplace.setVisibility(View.VISIBLE);
             recordscheckreplace.setVisibility(View.VISIBLE);
-            recordscheckreplace.setEidtable(true);
+            recordneedreplace.setEidtable(true);
             recordscheckreplace.setEidtable(false);
         } else if (UserRemote.isCaptain(usersBean)) {
             recordneedreplace.setVisibility(View.VISIBLE);
@@ -725,9 +725,9 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
         Uri.fromFile(file);
         configCompress(takePhoto);
         configTakePhotoOption(takePhoto);
-        // The popup is built once and dropped again on any choice. The picture count given when it
-        // is built stays in use until it is rebuilt.
-        if (commonPopupWindow == null) {
+        // The popup is dropped again on any choice and rebuilt whenever it is not showing, so the
+        // picture count of this call is the one in use.
+        if (commonPopupWindow == null || !commonPopupWindow.isShowing()) {
             commonPopupWindow = new CommonPopupWindow.Builder(this)
                     .setView(R.layout.common_photo_pop)//设置弹窗布局
                     .setOutsideTouchable(false)
@@ -1000,6 +1000,12 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
                 item.getVideoImageList().remove(imgposition);
                 if (item.getVideoImageList().size() == 0) {
                     baseQuickAdapter.remove(position);
+                    HashMap shifted = new HashMap();
+                    for (Object key : hashMapRemark.keySet()) {
+                        int k = (Integer) key;
+                        if (k != position) shifted.put(k > position ? k - 1 : k, hashMapRemark.get(key));
+                    }
+                    hashMapRemark = shifted;
                 } else {
                     baseQuickAdapter.notifyItemChanged(position);
                 }
