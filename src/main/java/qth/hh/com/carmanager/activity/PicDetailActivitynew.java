@@ -306,7 +306,9 @@ public class PicDetailActivitynew extends BaseActivity {
         if (pics.isEmpty()) {
             finish();
         } else {
-            showState(vpPics.getCurrentItem());
+            int current = Math.min(vpPics.getCurrentItem(), pics.size() - 1);
+            vpPics.setCurrentItem(current, false);
+            showState(current);
         }
     }
 
