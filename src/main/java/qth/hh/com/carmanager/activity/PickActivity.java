@@ -158,7 +158,8 @@ public class PickActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         orderState = 7;
                         break;
                 }
-                // Status changes refresh without the keyword, even if one was typed earlier.
+                // Status changes clear the keyword, so later pages are fetched without it too.
+                keyWord = "";
                 requestData(true, false);
             }
         });
