@@ -945,9 +945,9 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
           FillPriceDialog dialog = new FillPriceDialog(this, etPartsFee.getText().toString());
           dialog.setConfirmListener((money, isMoney) -> {
             if (isMoney) {
-              // In amount mode the new value may not exceed the current receivable. Note that this
-              // compares against etPartsFee, not the subtotal the message names.
-              float totalMoney = Float.parseFloat(etPartsFee.getText().toString());
+              // In amount mode the new value may not exceed the parts subtotal summed from the
+              // rows.
+              float totalMoney = Float.parseFloat(partfee());
               if (totalMoney < Float.parseFloat(money)) {
                 ToastUtil.showShortToast("应收不能大于小计");
                 return;
@@ -996,7 +996,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
           FillPriceDialog dialog = new FillPriceDialog(this, etRepairsFee.getText().toString());
           dialog.setConfirmListener((money, isMoney) -> {
             if (isMoney) {
-              float totalMoney = Float.parseFloat(etRepairsFee.getText().toString());
+              float totalMoney = Float.parseFloat(hourfee());
               if (totalMoney < Float.parseFloat(money)) {
                 ToastUtil.showShortToast("应收不能大于小计");
                 return;
