@@ -360,6 +360,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
         configTakePhotoOption(takePhoto);
         // Built only when no popup exists; the listeners below reset the field to null so a fresh
         // one is made next time.
+        if (commonPopupWindow != null && !commonPopupWindow.isShowing()) commonPopupWindow = null;
         if (commonPopupWindow == null) {
             commonPopupWindow = new CommonPopupWindow.Builder(this).setView(R.layout.common_photo_pop)
                     .setOutsideTouchable(false)
@@ -749,6 +750,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
                 bean.getVideoImageList().remove(mode);
                 if (bean.getVideoImageList().size() == 0) {
                     baseQuickAdapter.remove(position);
+                    HashMap shifted = new HashMap();
+                    for (Object key : hashMapRemark.keySet()) {
+                        int k = (Integer) key;
+                        if (k != position) shifted.put(k > position ? k - 1 : k, hashMapRemark.get(key));
+                    }
+                    hashMapRemark = shifted;
                 } else {
                     baseQuickAdapter.notifyItemChanged(position);
                 }
