@@ -640,7 +640,7 @@ public class PrintTestActivity extends BaseActivity {
 
                         // When Bluetooth is switched on, discovery is started again so the saved
                         // printer can be found.
-                        case BluetoothAdapter.STATE_TURNING_ON:
+                        case BluetoothAdapter.STATE_ON:
                             Toast.makeText(PrintTestActivity.this, "蓝牙开启成功", Toast.LENGTH_LONG).show();
                             checkBluetooth();
                             break;
