@@ -111,6 +111,10 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     protected void onDestroy() {
         zxingviewWalletQrcodescan.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
