@@ -186,7 +186,7 @@ public class UploadVideoActivity extends BaseActivity {
     /**
      * Fills the category picker from the server list; the picker index maps straight to
      * optionsItems, so both lists must keep the same order. With no list the picker stays null,
-     * and tapping the category row then fails.
+     * and tapping the category row then does nothing.
      */
     private void initStagePicker(TechTitleBean techTitleBean) {//初始化分类选择器
         if (techTitleBean.getModel1() == null) {
@@ -481,7 +481,7 @@ public class UploadVideoActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ll_chooseCategory:
-                pvOptions.show();
+                if (pvOptions != null) pvOptions.show();
                 break;
             case R.id.giv_video://选择器
                 showVideoPopupWindow();
