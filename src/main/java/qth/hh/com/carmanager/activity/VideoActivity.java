@@ -64,6 +64,11 @@ public class VideoActivity extends FragmentActivity {
     private int pageIndex = 1;
 
     /**
+     * True while a next-page request is outstanding.
+     */
+    private boolean loading;
+
+    /**
      * Accumulated items of every loaded page; after the first load it also becomes techBean's
      * list.
      */
@@ -135,9 +140,10 @@ public class VideoActivity extends FragmentActivity {
 
     private void requestData() {
         // No logged-in user means no more pages are fetched.
-        if (usersBean == null) {
+        if (usersBean == null || loading) {
             return;
         }
+        loading = true;
         HashMap params = new HashMap<>();
         // A null token is sent as an empty string rather than left out.
         params.put("Token", usersBean.getToken() == null ? "" : usersBean.getToken());
@@ -146,11 +152,13 @@ public class VideoActivity extends FragmentActivity {
         webServer.getTechList(true, params, new ResultCallback() {
             @Override
             public void onError(String message) {
+                loading = false;
                 LogUtil.d(Thread.currentThread().getName() + "\n" + message);
             }
 
             @Override
             public void onSuccess(String json) {
+                loading = false;
                 Gson gson = new Gson();
                 // Shadows the field; the field is reached through VideoActivity.this below.
                 TechBean techBean = gson.fromJson(json, TechBean.class);
