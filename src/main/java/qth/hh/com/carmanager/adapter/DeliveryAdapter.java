@@ -61,11 +61,15 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
         // mode.
         view1.setVisibility(View.VISIBLE);
         view2.setVisibility(View.GONE);
-        // Setting text here also fires any watchers left from earlier binds of this recycled view.
+        Object oldWatcher = et_markText.getTag(R.id.et_markText);
+        if (oldWatcher instanceof TextWatcher) {
+            et_markText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        // The watcher from the previous bind of this recycled view is removed first, so setting
+        // text here fires none.
         et_markText.setText(item.getRemark());
-        // A watcher is added on every bind and never removed, so repeated binds stack watchers on
-        // the same EditText and each one posts an event.
-        et_markText.addTextChangedListener(new TextWatcher() {
+        // The watcher is remembered on the view so that the next bind can remove it.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -80,7 +84,9 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
                     EventBus.getDefault().post(new RemarkEvent("RemarkOk",helper.getLayoutPosition(),et_markText.getText().toString()));
                 }
             }
-        });
+        };
+        et_markText.addTextChangedListener(watcher);
+        et_markText.setTag(R.id.et_markText, watcher);
 
         RecyclerView view3 = (RecyclerView) helper.getView(R.id.photos);
         // Horizontal scrolling is disabled, so photos beyond the row width are not reachable by
