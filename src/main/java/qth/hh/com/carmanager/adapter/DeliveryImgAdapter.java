@@ -33,8 +33,8 @@ public class DeliveryImgAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean
         ((GlideImageView) helper.getView(R.id.item0)).error(R.mipmap.image_load_err).load(item.getImage(), R.mipmap.image_loading, glideRoundTransform);
 
         if (deleteable) {
-            // The delete icon is hidden in both branches; only the click registration differs.
-            helper.setVisible(R.id.delete, false);
+            // The delete icon is shown only in deleteable mode.
+            helper.setVisible(R.id.delete, true);
             helper.addOnClickListener(R.id.delete);
         } else
             helper.setVisible(R.id.delete, false);
