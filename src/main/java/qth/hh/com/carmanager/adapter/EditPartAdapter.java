@@ -1,6 +1,7 @@
 package qth.hh.com.carmanager.adapter;
 
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,6 +33,12 @@ public class EditPartAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolde
         final EditText edit_price = helper.getView(R.id.price);
         final EditText edit_unit = helper.getView(R.id.unit);
         final EditText edit_amount = helper.getView(R.id.amount);
+
+        clearListner(edit_num);
+        clearListner(edit_name);
+        clearListner(edit_price);
+        clearListner(edit_unit);
+        clearListner(edit_amount);
 
         // Both branches set every field because holders are recycled and would otherwise show the
         // previous item's state.
@@ -66,13 +73,12 @@ public class EditPartAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolde
             helper.setBackgroundRes(R.id.price,R.drawable.text_border_3);
             helper.setBackgroundRes(R.id.amount,R.drawable.text_border_3);
 
-            // Unsaved rows always start blank on bind, even if the item already holds typed
-            // values.
-            edit_num.setText("");
-            edit_name.setText("");
-            edit_unit.setText("");
-            edit_price.setText("");
-            edit_amount.setText("");
+            // Unsaved rows show whatever the item already holds, blank where nothing was typed.
+            edit_num.setText(item.getPartNo());
+            edit_name.setText(item.getPartName());
+            edit_unit.setText(item.getUnit());
+            edit_price.setText(item.getUnitPrice());
+            edit_amount.setText(item.getNumber());
 
             edit_num.setEnabled(true);
             edit_name.setEnabled(true);
@@ -100,7 +106,8 @@ public class EditPartAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolde
 
 
         // Money is unit price times quantity, e.g. "2.5" and "4" give "10.00". Any parse failure,
-        // such as an empty or null field, is swallowed and the money text is left unchanged.
+        // such as an empty or null field, is swallowed and the money text is left empty.
+        helper.setText(R.id.money,"");
         if(item.getUnit()!=null || item.getUnitPrice()!=null){
             try{
                 float money=Float.parseFloat(item.getUnitPrice())*Integer.parseInt(item.getNumber());
@@ -111,7 +118,7 @@ public class EditPartAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolde
             }
         }
 
-        // Each bind adds another watcher to the same EditText; nothing here removes earlier ones.
+        // Each bind adds a watcher for this item; the previous one is removed at the top of convert.
         setListner(edit_num,item);
         setListner(edit_name,item);
         setListner(edit_price,item);
@@ -124,11 +131,19 @@ public class EditPartAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolde
     }
 
 
+    private void clearListner(EditText et_view){
+        Object old = et_view.getTag(R.id.money);
+        if(old instanceof TextWatcher){
+            et_view.removeTextChangedListener((TextWatcher) old);
+        }
+        et_view.setTag(R.id.money, null);
+    }
+
     /**
      * Writes each edit back into the bean, choosing the field by the view's id.
      */
     private void setListner(EditText et_view, final StorageBean item){
-        et_view.addTextChangedListener(new MyTextWatcher<>(et_view, new SaveEditListener() {
+        TextWatcher watcher = new MyTextWatcher<>(et_view, new SaveEditListener() {
             @Override
             public void SavedEdit(View view,final String s) {
                 LogUtil.d("当前值" + s);
@@ -154,6 +169,8 @@ public class EditPartAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolde
 
                 }
             }
-        }));
+        });
+        et_view.setTag(R.id.money, watcher);
+        et_view.addTextChangedListener(watcher);
     }
 }
