@@ -1,6 +1,7 @@
 package qth.hh.com.carmanager.adapter;
 
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,9 @@ public class EditRepairAdapter extends BaseQuickAdapter<RepaireBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, RepaireBean item) {
+        removeListner((EditText) helper.getView(R.id.num));
+        removeListner((EditText) helper.getView(R.id.name));
+        removeListner((EditText) helper.getView(R.id.fee));
 
         if(item.isSave()) {
             helper.setBackgroundRes(R.id.iv_icon,R.mipmap.delete2);
@@ -64,8 +68,8 @@ public class EditRepairAdapter extends BaseQuickAdapter<RepaireBean, BaseViewHol
 
         // The fee is shown when it is non-zero or the row is unsaved; a saved row with no fee or a
         // zero fee shows the "free" marker instead. && binds tighter than ||, and a non-numeric
-        // fee throws here.
-        if(item.getManHourFee()!=null && Float.parseFloat(item.getManHourFee())!=0 || !item.isSave()){
+        // fee counts as no fee.
+        if(item.getManHourFee()!=null && isNonZeroFee(item.getManHourFee()) || !item.isSave()){
             helper.setVisible(R.id.free,false);
             helper.setText(R.id.fee,item.getManHourFee());
         }else{
@@ -76,7 +80,7 @@ public class EditRepairAdapter extends BaseQuickAdapter<RepaireBean, BaseViewHol
         final EditText edit_name = helper.getView(R.id.name);
         final EditText edit_fee = helper.getView(R.id.fee);
 
-        // Watchers are added on every bind and pile up on recycled views.
+        // Watchers from the previous bind are removed at the start of convert, so each view holds one.
         setListner(edit_num,item);
         setListner(edit_name,item);
         setListner(edit_fee,item);
@@ -87,11 +91,26 @@ public class EditRepairAdapter extends BaseQuickAdapter<RepaireBean, BaseViewHol
     }
 
 
+    private static boolean isNonZeroFee(String fee){
+        try {
+            return Float.parseFloat(fee)!=0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private void removeListner(EditText et_view){
+        Object old = et_view.getTag(et_view.getId());
+        if(old instanceof TextWatcher){
+            et_view.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
     /**
      * Copies edits into the bean by view id; other ids are ignored.
      */
     private void setListner(EditText et_view, final RepaireBean repaireBean){
-        et_view.addTextChangedListener(new MyTextWatcher<>(et_view, new SaveEditListener() {
+        TextWatcher watcher = new MyTextWatcher<>(et_view, new SaveEditListener() {
             @Override
             public void SavedEdit(View view,final String s) {
                 LogUtil.d("当前值" + s);
@@ -107,6 +126,8 @@ public class EditRepairAdapter extends BaseQuickAdapter<RepaireBean, BaseViewHol
                         break;
                 }
             }
-        }));
+        });
+        et_view.setTag(et_view.getId(), watcher);
+        et_view.addTextChangedListener(watcher);
     }
 }
