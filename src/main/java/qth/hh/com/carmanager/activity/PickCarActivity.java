@@ -146,7 +146,7 @@ public class PickCarActivity extends BaseActivity implements VoiceLayout.recordC
         mvMalfunctionPhoto.setLayoutManager(manager);
         mvMalfunctionPhoto.addItemDecoration(new mDividerItemGridDecoration(this, 5.0F, 0));
         photoAdapter = new PhotoAdapter(R.layout.item_img);
-        photoAdapter.setDeleteable(true);
+        photoAdapter.setDeleteable(false);
         photoAdapter.openLoadAnimation(1);
         mvMalfunctionPhoto.setAdapter(photoAdapter);
     }

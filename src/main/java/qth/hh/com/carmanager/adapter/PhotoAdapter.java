@@ -31,9 +31,9 @@ public class PhotoAdapter extends BaseQuickAdapter<ImgModel, BaseViewHolder> {
         GlideImageView item0 = helper.getView(R.id.item0);
         item0.load(item.getPic(), R.mipmap.image_loading, glideRoundTransform);
 
-        // In both branches the delete view ends up hidden.
+        // The delete view is shown only when deleting is enabled.
         if (deleteable) {
-            helper.setVisible(R.id.delete, false);
+            helper.setVisible(R.id.delete, true);
             helper.addOnClickListener(R.id.delete);
         } else {
             helper.setVisible(R.id.delete, false);
