@@ -83,8 +83,9 @@ public class StorageAdapter extends BaseQuickAdapter<StorageBean, BaseViewHolder
 
 
         ImageView selector = helper.getView(R.id.selector);
-        // The checked state lives in the bean, not the view; the selector's selected state is not
-        // restored from the bean on bind, so a recycled row can show a stale tick.
+        // The checked state lives in the bean, not the view; the selector's selected state is
+        // restored from the bean on bind.
+        selector.setSelected(item.isChecked());
         selector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
