@@ -142,7 +142,7 @@ public class VoiceAdapter extends BaseQuickAdapter<RecordBean, BaseViewHolder> {
                     // Marking applies only to voice type 1; a long press toggles between mark and
                     // unmark.
                     if (item.getVoiceType() == 1) {
-                        RecordBean.PathListBean pathListBean = (RecordBean.PathListBean) voiceItemAdapter.getItem(position);
+                        RecordBean.PathListBean pathListBean = (RecordBean.PathListBean) adapter.getItem(position);
                         if (pathListBean.isMarker()) {
                             EventBus.getDefault().post(new MarkEvent(1, "deletemark", pathListBean.getVoiceId() + ""));
                         } else {
