@@ -70,8 +70,11 @@ public class PhotoFragment extends BaseFragment {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
-                        // The cast assumes the loader put a BitmapDrawable into the view; any
-                        // other drawable type throws here.
+                        // Only a BitmapDrawable put into the view by the loader can be saved; a
+                        // missing or other drawable is skipped.
+                        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+                            return;
+                        }
                         BitmapDrawable drawable = (BitmapDrawable) image.getDrawable();
                         SavePicByUrlUtils.savePic2Phone(context,drawable.getBitmap());
                     }
