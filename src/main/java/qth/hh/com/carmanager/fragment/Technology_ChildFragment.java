@@ -189,12 +189,18 @@ public class Technology_ChildFragment extends BaseFragment implements OnRefreshL
             @Override
             public void onError(String errmsg) {
                 LogUtil.d(Thread.currentThread().getName() + "\n" + errmsg);
+                if (smartFreshLayout == null) {
+                    return;
+                }
                 finishLoadMoreOrRefresh();
             }
 
             @Override
             public void onSuccess(String response) {
                 LogUtil.d(response);
+                if (smartFreshLayout == null) {
+                    return;
+                }
                 finishLoadMoreOrRefresh();
                 TechBean model = new Gson().fromJson(response, TechBean.class);
                 // Assumes getTechList returns an ArrayList; a JSON reply without the list gives
