@@ -377,6 +377,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
                 // reloading page 1.
                 isDateSearch=false;//置为false
                 initDate();//everyTime 把日期的记录的开始和结束都清除
+                keyWord="";
                 requestData(true,false,0);
 
                 // The pay-list button applies only to customers, and only under the 待付款 filter.
@@ -1276,8 +1277,8 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
             map.put("PageNo",""+pageIndex);
             map.put("Token",usersBean.getToken());
             map.put("SearchState",""+orderState);
-            // The keyword goes out only when the caller sets isKeyWord, so a state change from the
-            // popup drops it even though keyWord itself is kept.
+            // The keyword goes out only when the caller sets isKeyWord; a state change from the
+            // popup clears it.
             if(isKeyWord) if(keyWord!=null) map.put("SearchInfo",keyWord);
             Logger.d("+++SearchState："+orderState);
         }else if(requestType==1){
@@ -1415,8 +1416,8 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
             case R.id.select_all:
                 payTotalMoney=0;
                 // isSelect alternates on each tap: true selects every loaded order and false
-                // clears them. It tracks only these taps, not the checkbox state or individual
-                // item clicks.
+                // clears them. It tracks only these taps and entering pay mode, not the checkbox
+                // state or individual item clicks.
                 if(isSelect){
                 selectAllOrders(true);
                 }else {
@@ -1427,6 +1428,8 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
             case R.id.pay_list:
                 adapter.setPayMode(true);
                 payLayout.setVisibility(View.VISIBLE);
+                selectAllOrders(false);
+                adapter.notifyDataSetChanged();
                 tv_payTotal.setText("¥0.00");
                 iv_block.setVisibility(View.VISIBLE);
                 break;
@@ -1494,20 +1497,16 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
         // The total is rebuilt from scratch. On deselect it stays 0 and shows ¥0.00.
         payTotalMoney=0;
         if(selectAll){
-           // Iterates model1Beans, which is only the last page received. Orders appended by
-           // earlier load-more pages are not selected here, while createBill reads the whole
-           // adapter.
-           for (int i = 0; i < model1Beans.size(); i++) {
-               OrderBean.Model1Bean orderbean=model1Beans.get(i);
+           // Iterates every loaded order in the adapter, the same list createBill reads.
+           for (OrderBean.Model1Bean orderbean : adapter.getData()) {
                orderbean.setSelect(true);
-               payTotalMoney=payTotalMoney+Float.valueOf(model1Beans.get(i).getTotalRenminbi());
+               payTotalMoney=payTotalMoney+Float.valueOf(orderbean.getTotalRenminbi());
                DecimalFormat decimalFormat=new DecimalFormat("#0.00");
                tv_payTotal.setText("¥"+decimalFormat.format(payTotalMoney));
            }
            isSelect=false;
         }else {
-           for (int i = 0; i < model1Beans.size(); i++) {
-               OrderBean.Model1Bean orderbean=model1Beans.get(i);
+           for (OrderBean.Model1Bean orderbean : adapter.getData()) {
                orderbean.setSelect(false);
            }
 
