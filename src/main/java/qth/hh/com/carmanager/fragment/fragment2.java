@@ -419,6 +419,7 @@ public class fragment2 extends BaseFragment {
                 // empty.
                 score=0;
                 initSettinMenu();
+                if(refreshLayout!=null&&refreshLayout.isRefreshing())refreshLayout.finishRefresh();
             }
         });
     }
@@ -435,6 +436,8 @@ public class fragment2 extends BaseFragment {
         webServer.updateUserInfo(false,params, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the fragment has left its activity is dropped.
+                if(getContext()==null)return;
 
                 LogUtil.d(data);
 
@@ -461,14 +464,15 @@ public class fragment2 extends BaseFragment {
     }
 
     /**
-     * Only message 0 is handled; it runs getData on the thread that created this handler.
+     * Only message 0 is handled; it runs getData on the thread that created this handler, while
+     * the views are bound.
      */
     private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    getData();
+                    if(refreshLayout!=null)getData();
                     break;
             }
         }
