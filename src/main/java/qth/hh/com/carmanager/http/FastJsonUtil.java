@@ -59,9 +59,8 @@ public class FastJsonUtil {
         if(!TextUtils.isEmpty(jsonStr) && !TextUtils.isEmpty(key)) {
             try {
                 JSONObject json = JSON.parseObject(jsonStr);
-                // A missing key unboxes a null Boolean here, which throws a NullPointerException
-                // that the catch does not handle.
-                variable = json.getBoolean(key);
+                // A missing key yields false.
+                variable = json.getBooleanValue(key);
             } catch(JSONException e) {
                 e.printStackTrace();
                 variable = false;
@@ -97,8 +96,8 @@ public class FastJsonUtil {
         if(!TextUtils.isEmpty(jsonStr) && !TextUtils.isEmpty(key)) {
             try {
                 JSONObject json = JSON.parseObject(jsonStr);
-                // A missing key unboxes a null Double here and throws a NullPointerException.
-                variable = json.getDouble(key);
+                // A missing key yields 0.
+                variable = json.getDoubleValue(key);
             } catch(JSONException e) {
                 e.printStackTrace();
                 variable = 0;
