@@ -59,8 +59,8 @@ public class WebHelper {
             Logger.json(json);
             try {
                 JSONObject jsonObject = new JSONObject(json);
-                // Success must be present as a boolean; otherwise the exception is only logged and
-                // the callback is never called.
+                // Success must be present as a boolean; otherwise the exception is logged and
+                // passed to onError.
                 if (jsonObject.getBoolean("Success")) {
                     resultCallback.onSuccess(json);
 
@@ -68,6 +68,9 @@ public class WebHelper {
                     resultCallback.onError(jsonObject.getString("Error"));
                 }
 
+            } catch (JSONException e) {
+                e.printStackTrace();
+                resultCallback.onError(String.valueOf(e));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +104,7 @@ public class WebHelper {
                     try {
                         LogUtil.d("返回：" + json.toString());
                         JSONObject jsonObject = new JSONObject(json);
-                        // A missing or non-boolean Success only logs, and neither callback runs.
+                        // A missing or non-boolean Success is logged and passed to onError.
                         boolean isSuccess = jsonObject.getBoolean("Success");
                         String Errcode = FastJsonUtil.getNoteString(json, "Error");
                         String Value = FastJsonUtil.getNoteString(json, "Value");
@@ -111,6 +114,9 @@ public class WebHelper {
                             resultCallback.onError(Errcode);
                         }
 
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        resultCallback.onError(String.valueOf(e));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -149,6 +155,9 @@ public class WebHelper {
                             resultCallback.onError(Errcode);
                         }
 
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        resultCallback.onError(String.valueOf(e));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -192,6 +201,7 @@ public class WebHelper {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultCallback.onError(String.valueOf(e));
                 }
             }
 
@@ -233,7 +243,7 @@ public class WebHelper {
 
     public void get(String url, boolean isRefresh, final ProgressDialog dialog, final ResultCallback callback) {
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
-        // Every GET uses tag 5. A failure calls nothing, so the callback never hears of it.
+        // Every GET uses tag 5. A failure is passed to the callback's onError.
         callServer.add(5, request, new WebCallback() {
             @Override
             public void onSucceed(int what, Response response) {
@@ -244,7 +254,7 @@ public class WebHelper {
 
             @Override
             public void onFailed(int what, Response response) {
-
+                callback.onError(String.valueOf(response.getException()));
             }
         }, isRefresh, dialog);
     }
