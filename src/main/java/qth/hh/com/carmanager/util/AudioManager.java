@@ -45,7 +45,7 @@ public class AudioManager {
     private void init(Context context) {
         String state = Environment.getExternalStorageState();
 
-        // Without mounted external storage, mp3Recorder stays null and start() will throw.
+        // Without mounted external storage, mp3Recorder stays null and start() does nothing.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             output = new File(context.getExternalCacheDir().getPath(), "record.mp3");
             mp3Recorder = new MP3Recorder(output);
@@ -83,16 +83,18 @@ public class AudioManager {
     public void start() {
         // Stops an active recording first, so a second start begins a new file without the
         // completion callback.
+        if (mp3Recorder == null) {
+            return;
+        }
         if (mp3Recorder.isRecording()) {
             mp3Recorder.stop();
         }
 
         startTime = System.currentTimeMillis();
-        // The first tick is queued before the recorder starts, so it still runs if start throws.
-        handler.sendEmptyMessageDelayed(0,1000);
+        // The first tick is queued only after the recorder has started.
         try {
             mp3Recorder.start();
-
+            handler.sendEmptyMessageDelayed(0,1000);
         } catch (IOException e) {
             e.printStackTrace();
         }
