@@ -66,8 +66,13 @@ public class RewardPopwindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Integer.parseInt throws NumberFormatException on an empty or non-numeric field;
-                // nothing here catches it, so the popup stays open in that case.
-                int inputScore = Integer.parseInt(et_inputScore.getText().toString());
+                // such input is ignored here, so the popup stays open in that case.
+                int inputScore;
+                try {
+                    inputScore = Integer.parseInt(et_inputScore.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (submitClickListener != null) {
                     // The check passes only when the entered amount is at most the balance given
                     // via setScore; with no listener set, the input is still parsed and the popup
