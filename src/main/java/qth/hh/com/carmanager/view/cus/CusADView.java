@@ -57,14 +57,18 @@ public class CusADView extends LinearLayout {
     }
 
     /**
-     * Only changes the displayed text; num is not updated, so add and reduce keep counting from
-     * the previous value.
+     * Changes the displayed text and updates num, so add and reduce count from the new value.
      */
     public void setNum(String str) {
         if (str != null)
             edit.setText(str);
         else
             edit.setText("0");
+        try {
+            num = Integer.parseInt(edit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // Non-numeric text leaves the previous count in place.
+        }
     }
 
     public interface OnCallBackNumListener {
