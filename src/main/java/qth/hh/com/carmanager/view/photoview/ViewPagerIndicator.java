@@ -77,10 +77,11 @@ public class ViewPagerIndicator implements ViewPager.OnPageChangeListener{
     public void onPageScrollStateChanged(int i) {
         switch (i) {
             case 0://滑动停止的状态
-                    // Reaching idle without passing through the dragging or settling states that
-                    // set mIsScrolled finishes the hosting activity; context must be an Activity
-                    // or the cast fails.
-                    if (!mIsScrolled){//是pages滚动到了边界-------滚到了最后一张---结束当前viewpager
+                    // Reaching idle on the last page without passing through the dragging or settling
+                    // states that set mIsScrolled finishes the hosting activity; context must be an
+                    // Activity or the cast fails.
+                    if (!mIsScrolled && viewPager.getAdapter() != null
+                            && viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1){//是pages滚动到了边界-------滚到了最后一张---结束当前viewpager
                         AppManager.finishActivity((Activity) context);
                     }
                 currentpage = viewPager.getCurrentItem();
