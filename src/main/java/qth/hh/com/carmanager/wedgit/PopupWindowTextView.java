@@ -130,9 +130,9 @@ public class PopupWindowTextView extends LinearLayout {
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads from dataList, which is the same list handed to the adapter, so the
-                // position indexes both alike.
-                textView.setText(dataList.get(position));
+                // Reads from the adapter's own list, so the position always indexes the shown
+                // rows.
+                textView.setText((String) baseQuickAdapter.getData().get(position));
                 if (listner != null) {
                     listner.onClick((ArrayList) baseQuickAdapter.getData(), position);
                 }
