@@ -120,6 +120,10 @@ public class RecordDialog extends FullScreenDialog {
         AudioManager.getAudioManager().setRecordListner(new AudioManager.RecordListner() {
             @Override
             public void complete(final File file, final long mseconds) {
+                if (isDelete) {
+                    info.setText("按住说话");
+                    return;
+                }
                 // Recordings under one second are rejected and not uploaded.
                 if (mseconds < 1000) {
                     info.setText("录制时长过短");
