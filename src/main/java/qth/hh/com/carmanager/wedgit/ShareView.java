@@ -147,8 +147,8 @@ public class ShareView extends LinearLayout {
     }
 
     /**
-     * Every list and text is refilled from the bean on each call; a bean without car info throws
-     * in loadCarItems.
+     * Every list and text is refilled from the bean on each call; a bean without car info leaves
+     * the car detail rows empty.
      */
     public void setPickOrderBean(OrderDetailBean bean) {
         this.pickOrderBean = bean;
@@ -176,6 +176,10 @@ public class ShareView extends LinearLayout {
 
     private void loadCarItems() {
         ArrayList<String> data = new ArrayList<>();
+        if (pickOrderBean.getCarInfo() == null) {
+            carItemAdapter.setNewData(data);
+            return;
+        }
         // These labelled lines are shown in this order as car detail rows.
         data.add("厂牌型号：" + pickOrderBean.getCarInfo().getBrandModel());
         data.add("车架号：" + pickOrderBean.getCarInfo().getFrameNumber());
