@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
+import qth.hh.com.carmanager.TestBackend;
 
 /** J46: the customer adds a car from the car list with a photo of its licence, whose plate is read, and finds it in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,16 @@ public class AddCarActivityTest {
 
         shadowOf(cars).receiveResult(started.intent, Activity.RESULT_OK, null);
         idleUntil(() -> adapter.getData().contains("浙B20240"));
+    }
+
+    @Test
+    public void editModeTogglesBackBeforeTheCarListArrives() throws Exception {
+        // Nobody is logged in, so the server refuses the car list.
+        CarManagerActivity cars = JobTestSupport.open(CarManagerActivity.class, null);
+        TestBackend.awaitReplies();
+        click(cars, R.id.tv_edit);
+        assertEquals("完成", text(cars, R.id.tv_edit));
+        click(cars, R.id.tv_edit);
+        assertEquals("编辑", text(cars, R.id.tv_edit));
     }
 }

@@ -229,6 +229,26 @@ public class BillDetailJobsTest {
     }
 
     @Test
+    public void j33ATickDoesNotOutliveARescan() throws Exception {
+        JobTestSupport.login("13800000002");
+        BillDetailActivity bill = settlement("101", "JS20240501101");
+        RecyclerView storages = bill.findViewById(R.id.storages);
+        for (int scanned = 0; scanned < 2; scanned++) {
+            click(bill.findViewById(R.id.scan));
+            ShadowActivity.IntentForResult started = shadowOf(bill).getNextStartedActivityForResult();
+            QrCodeScanActivity scan = open(QrCodeScanActivity.class, started.intent);
+            ((EditText) scan.findViewById(R.id.code)).setText("RI101");
+            click(scan.findViewById(R.id.submit));
+            ShadowToast.reset();
+            shadowOf(bill).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+            idleUntil(() -> "扫描成功".equals(ShadowToast.getTextOfLatestToast()) && !storages.isLayoutRequested());
+            if (scanned == 0) click(row(storages, R.id.name, "机油5W-30").findViewById(R.id.selector));
+        }
+        // The list holds new, unticked parts; no row may still show the old tick.
+        assertFalse(row(storages, R.id.name, "机油5W-30").findViewById(R.id.selector).isSelected());
+    }
+
+    @Test
     public void j33AnUnknownTypedCodeFindsNoPart() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");

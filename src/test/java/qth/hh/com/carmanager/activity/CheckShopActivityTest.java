@@ -3,6 +3,7 @@ package qth.hh.com.carmanager.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static qth.hh.com.carmanager.JobTestSupport.click;
+import static qth.hh.com.carmanager.JobTestSupport.close;
 import static qth.hh.com.carmanager.JobTestSupport.open;
 import static qth.hh.com.carmanager.JobTestSupport.text;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
+import qth.hh.com.carmanager.TestBackend;
 
 /** J39: staff browse the first warehouse, search for brake pads and open the part's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,12 @@ public class CheckShopActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSure));
         assertEquals("", search.getText().toString());
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
+
+        // Leaving before the next search's reply arrives: the reply is dropped.
+        search.setText("刹车");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        close(shop);
+        TestBackend.runFor(Duration.ofSeconds(2));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

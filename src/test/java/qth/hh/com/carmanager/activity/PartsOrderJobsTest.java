@@ -123,6 +123,30 @@ public class PartsOrderJobsTest {
     }
 
     @Test
+    public void aRemarkStaysWithItsRowWhenTheRowAboveIsRemoved() throws Exception {
+        grantCamera();
+        PlaceOrderActivity place = quickOrder(ORDERER);
+        RecyclerView rows = place.findViewById(R.id.deliveryList);
+        for (int i = 0; i < 2; i++) {
+            click(place.findViewById(R.id.ll_addPhoto));
+            camera(place, 101, new Intent().putExtra("path", picture(place).getPath()));
+            int n = i;
+            idleUntil(() -> media(rows, n) == 1);
+        }
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_markText)).setText("右后轮胎");
+        awaitBackgroundEvents(); // the screen takes a remark on a background thread
+        // Row 0's only picture deleted: the row goes, row 1 moves up with its remark.
+        click(((RecyclerView) rows.getChildAt(0).findViewById(R.id.photos)).getChildAt(0).findViewById(R.id.delete));
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        click(((ViewGroup) place.findViewById(R.id.crashview)).getChildAt(0));
+        choose(place, "特急");
+        click(place.findViewById(R.id.bottombtn));
+        idleUntil(place::isFinishing);
+        OrderActicity order = order(ORDERER, ((DeliveryBean.Model1Bean) place.getIntent().getSerializableExtra("data")).getId());
+        assertEquals("右后轮胎", row(order.findViewById(R.id.userList), 0).getRemark());
+    }
+
+    @Test
     public void quickOrderRefusals() throws Exception {
         // A visitor's tap on 快速订货 opens nothing: the server has no draft for him.
         View tab = partsTab("13800000004");

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qth.hh.com.carmanager.JobTestSupport.open;
+import static qth.hh.com.carmanager.JobTestSupport.picture;
 import static qth.hh.com.carmanager.JobTestSupport.settlement;
+import static qth.hh.com.carmanager.JobTestSupport.text;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.content.Intent;
@@ -15,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import qth.hh.com.carmanager.JobTestSupport;
@@ -94,5 +98,24 @@ public class PicDetailActivitynewTest {
             return false;
         });
         assertTrue(((TextView) mark).getText().toString().contains("取消"));
+    }
+
+    @Test
+    public void deletingTheShownLastPictureShowsTheOneLeft() throws Exception {
+        // Two photos not yet uploaded, opened on the second as a deletable and markable gallery.
+        ArrayList<ImgModel> pics = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ImgModel img = new ImgModel();
+            img.setPic(picture(RuntimeEnvironment.getApplication()).getPath());
+            pics.add(img);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicDetailActivitynew.class)
+                .putExtra("pic", pics).putExtra("position", 1).putExtra("deletable", true).putExtra("markable", true);
+        PicDetailActivitynew gallery = open(PicDetailActivitynew.class, intent);
+        RecyclerView thumbs = gallery.findViewById(R.id.rv_thumbs);
+        idleUntil(() -> thumbs.findViewHolderForAdapterPosition(1) != null);
+        thumbs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete).performClick();
+        confirm();
+        assertEquals("1/1", text(gallery, R.id.tv_index));
     }
 }

@@ -248,6 +248,31 @@ public class PickUpJobsTest {
         price.findViewById(R.id.price_confirm).performClick();
         idleUntil(() -> "折扣不能大于100%".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(price.isShowing());
+
+        // Lowered to half the subtotal, then raised again to an amount still below the subtotal.
+        float subtotal = money(quote, R.id.repairfare);
+        ((EditText) price.findViewById(R.id.price_edit)).setText("50");
+        price.findViewById(R.id.price_confirm).performClick();
+        awaitReplies();
+        EditText labourDue = quote.findViewById(R.id.et_repairs_fee);
+        assertEquals(String.format("%.2f", subtotal / 2), labourDue.getText().toString());
+        quote.findViewById(R.id.ll_save_repairs).performClick();
+        Dialog raise = ShadowDialog.getLatestDialog();
+        String raised = String.format("%.2f", subtotal * 3 / 4);
+        ((EditText) raise.findViewById(R.id.price_edit)).setText(raised);
+        raise.findViewById(R.id.price_confirm).performClick();
+        awaitReplies();
+        assertFalse(raise.isShowing());
+        assertEquals(raised, labourDue.getText().toString());
+
+        // An unsaved row holding "." is bound again when the saved row above it goes.
+        repairRow(quote, "补胎", ".");
+        RecyclerView items = quote.findViewById(R.id.recyclerview);
+        View first = items.findViewHolderForAdapterPosition(0).itemView;
+        float fee = Float.parseFloat(((EditText) first.findViewById(R.id.fee)).getText().toString());
+        first.findViewById(R.id.ll_delete).performClick();
+        awaitReplies();
+        assertEquals(subtotal - fee, money(quote, R.id.repairfare), 0.001f);
     }
 
     @Test

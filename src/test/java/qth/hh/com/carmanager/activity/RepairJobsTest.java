@@ -200,6 +200,13 @@ public class RepairJobsTest {
         customer.findViewById(R.id.submit).performClick();
         idleUntil(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(customer.isFinishing());
+        // An empty plate is refused by the screen itself; nothing is sent.
+        ((EditText) customer.findViewById(R.id.et_car_num)).setText("");
+        ((EditText) customer.findViewById(R.id.phone)).setText("13800000011");
+        customer.findViewById(R.id.submit).performClick();
+        awaitReplies();
+        assertEquals("请上传需要报修的车牌", ShadowToast.getTextOfLatestToast());
+        assertFalse(customer.isFinishing());
         assertEquals(View.VISIBLE, repairHub().findViewById(R.id.rl_noitem).getVisibility());
     }
 

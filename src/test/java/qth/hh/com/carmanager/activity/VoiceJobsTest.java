@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Rule;
@@ -55,18 +56,24 @@ public class VoiceJobsTest {
 
     /** Holds the section's record button for at least the given time and lets go; returns how long it was held (wall clock). */
     private static long record(VoiceLayout section, long ms) throws Exception {
+        return record(section, ms, 0);
+    }
+
+    /** The same, the finger first sliding up by that many pixels and letting go there. */
+    private static long record(VoiceLayout section, long ms, float up) throws Exception {
         section.findViewById(R.id.voice_record).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View hold = dialog.findViewById(R.id.record_btn);
         long down = System.currentTimeMillis();
         touch(hold, MotionEvent.ACTION_DOWN, 10, 10);
+        if (up > 0) touch(hold, MotionEvent.ACTION_MOVE, 10, 10 - up);
         Thread.sleep(ms);
         idleFor(ms);
         // Robolectric's MediaRecorder writes nothing: the microphone's sound goes into the file the recorder hands on.
         Field output = AudioManager.class.getDeclaredField("output");
         output.setAccessible(true);
         Files.write(((File) output.get(AudioManager.getAudioManager())).toPath(), SOUND);
-        touch(hold, MotionEvent.ACTION_UP, 10, 10);
+        touch(hold, MotionEvent.ACTION_UP, 10, 10 - up);
         long held = System.currentTimeMillis() - down;
         idleFor(600);
         return held;
@@ -152,6 +159,18 @@ public class VoiceJobsTest {
     }
 
     @Test
+    public void j36ANoteSlidAwayIsNotSent() throws Exception {
+        JobTestSupport.login("13800000002");
+        BillDetailActivity bill = settlement("101", "JS20240501101");
+        VoiceLayout items = bill.findViewById(R.id.records_item_repair);
+        int before = clips(items, "我").size();
+        record(items, 1100, 300);
+        awaitReplies();
+        BillDetailActivity again = settlement("101", "JS20240501101");
+        assertEquals(before, clips(again.findViewById(R.id.records_item_repair), "我").size());
+    }
+
+    @Test
     public void j36CaptainMarksTheCustomersVoiceNote() throws Exception {
         JobTestSupport.login("13800000001");
         BillDetailActivity customer = settlement("101", "JS20240501101");
@@ -161,7 +180,16 @@ public class VoiceJobsTest {
         idleUntil(() -> clips(mine, "我").size() == before + 1);
         int voiceId = clips(mine, "我").get(before).getVoiceId();
 
-        JobTestSupport.login("13800000003");
+        String token = JobTestSupport.login("13800000003").getToken();
+        // A second sender's note of that type: its row (the captain's, 我) is bound after the customer's.
+        File own = File.createTempFile("note", ".amr");
+        Files.write(own.toPath(), SOUND);
+        HashMap<String, String> hm = new HashMap<>();
+        hm.put("token", token);
+        hm.put("TotalTime", "1");
+        hm.put("voicetype", "1");
+        hm.put("SettlementId", "101");
+        JobTestSupport.reply((web, rc) -> web.uploadRaw(false, hm, own, rc));
         BillDetailActivity captain = settlement("101", "JS20240501101");
         VoiceLayout theirs = captain.findViewById(R.id.records_before_repair);
         cell(theirs, "张三", voiceId).performLongClick();

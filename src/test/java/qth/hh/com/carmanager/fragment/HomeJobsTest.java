@@ -253,6 +253,15 @@ public class HomeJobsTest {
 
         click(v.findViewById(R.id.select_all));
         assertEquals("¥500.50", text(home, R.id.tv_payTotal));
+        // Cancelling pay mode and entering it again starts from nothing chosen.
+        click(v.findViewById(R.id.cancel));
+        click(v.findViewById(R.id.pay_list));
+        ShadowToast.reset();
+        click(v.findViewById(R.id.pay_btn));
+        assertEquals("请选择结算单子", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home.getActivity()).getNextStartedActivity());
+        click(v.findViewById(R.id.select_all));
+        assertEquals("¥500.50", text(home, R.id.tv_payTotal));
         for (int attempt : new int[]{-2, 0}) {
             click(v.findViewById(R.id.pay_btn));
             Intent payIntent = shadowOf(home.getActivity()).getNextStartedActivity();

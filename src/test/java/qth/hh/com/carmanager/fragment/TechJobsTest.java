@@ -42,8 +42,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +198,9 @@ public class TechJobsTest {
         View page = page(watch("13800000001", "变速箱", "变速箱油多久换一次"));
         PopupWindow reward = rewardPopup(page);
         String score = text(reward.getContentView(), R.id.tv_myScore);
+        // Nothing typed: the submit is ignored and the popup stays.
+        click(reward.getContentView().findViewById(R.id.ib_submit));
+        assertTrue(reward.isShowing());
         ((EditText) reward.getContentView().findViewById(R.id.et_inputScore)).setText("" + (Integer.parseInt(score) + 1));
         click(reward.getContentView().findViewById(R.id.ib_submit));
         idleUntil(() -> "当前积分不足，无法打赏".equals(ShadowToast.getTextOfLatestToast()));
@@ -289,6 +294,21 @@ public class TechJobsTest {
         assertEquals(Collections.singletonList("故障排查"), share.getTagList());
         assertEquals(1, share.getPicList().size());
         assertEquals("王师傅", share.getUserName());
+    }
+
+    @Test
+    public void theCategoryRowWaitsForTheCategoryList() throws Exception {
+        JobTestSupport.login("13800000002");
+        StartActivity start = techTab();
+        idleUntil(() -> withText(start.findViewById(R.id.magicindicator), "电路") != null);
+        click(start.findViewById(R.id.menuicon));
+        // Tapped at once: the main looper has not yet run, so no reply (the category list) has been handled.
+        ActivityController<UploadVideoActivity> screen = Robolectric.buildActivity(UploadVideoActivity.class, shadowOf(start).getNextStartedActivity()).create().start().resume();
+        screen.get().findViewById(R.id.ll_chooseCategory).performClick();
+        UploadVideoActivity upload = screen.visible().get();
+        awaitReplies();
+        chooseCategory(upload, 2);
+        assertEquals("电路", text(upload.getWindow().getDecorView(), R.id.tv_selectText));
     }
 
     @Test

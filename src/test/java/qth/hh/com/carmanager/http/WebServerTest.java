@@ -78,6 +78,16 @@ public class WebServerTest {
     }
 
     @Test
+    public void replyThatIsNotJsonReachesOnError() throws Exception {
+        Result r = new Result();
+        WebHelper.getInstance().post("http://127.0.0.1:" + TestBackend.SERVER.port() + "/no/such/page",
+                4, true, null, new HashMap<>(), r);
+        TestBackend.awaitReplies();
+        assertNotNull("no callback ran", r.error);
+        assertNull(r.success);
+    }
+
+    @Test
     public void upLoadImgBlocksItsWorkerThread() throws Exception {
         final HashMap<String, Object> hm = new HashMap<>();
         hm.put("Token", "tk-staff");
