@@ -1853,9 +1853,8 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
 
                     requestCode(qRcodeResult);
                 } else if (requestCode == 17) {
-                    // -1 is Activity.RESULT_OK. This branch runs for any other result code from
-                    // SignActivity.
-                    if (resultCode != -1) {
+                    // This branch runs for any result code other than RESULT_OK from SignActivity.
+                    if (resultCode != RESULT_OK) {
                         String pth = data.getStringExtra("path");
                         if (usersBean.getUser().getUserType() == 4) {
                             signAdapter.addData(createImg(pth));

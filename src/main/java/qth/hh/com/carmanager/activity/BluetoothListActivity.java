@@ -123,8 +123,7 @@ public class BluetoothListActivity extends BaseActivity {
 					}
 					Intent intent1= new Intent();
 					intent1.putExtra(EXTRA_DEVICE_ADDRESS, selectDevice.getAddress());
-					// -1 is the value of Activity.RESULT_OK.
-					BluetoothListActivity.this.setResult(-1, intent1);
+					BluetoothListActivity.this.setResult(RESULT_OK, intent1);
                     SharedPreferencesUtil.put(getApplicationContext(),"bt_name",selectDevice.getName());
                     SharedPreferencesUtil.put(getApplicationContext(),"bt_add",selectDevice.getAddress());
 					AppManager.finishActivity(BluetoothListActivity.this);
@@ -224,7 +223,7 @@ public class BluetoothListActivity extends BaseActivity {
 						}else if(selectDevice.getBondState() == BluetoothDevice.BOND_BONDED){
 							Intent intent= new Intent();
 							intent.putExtra(EXTRA_DEVICE_ADDRESS, selectDevice.getAddress());
-							setResult(-1, intent);
+							setResult(RESULT_OK, intent);
 							SharedPreferencesUtil.put(getApplicationContext(),"bt_name",selectDevice.getName());
 							SharedPreferencesUtil.put(getApplicationContext(),"bt_add",selectDevice.getAddress());
 							AppManager.finishActivity(BluetoothListActivity.this);
@@ -285,7 +284,7 @@ public class BluetoothListActivity extends BaseActivity {
 			mNewDevicesAdapter.select(-1);
 			Intent intent= new Intent();
 			intent.putExtra(EXTRA_DEVICE_ADDRESS, selectDevice.getAddress());
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			SharedPreferencesUtil.put(getApplicationContext(),"bt_name",selectDevice.getName());
 			SharedPreferencesUtil.put(getApplicationContext(),"bt_add",selectDevice.getAddress());
 			AppManager.finishActivity(BluetoothListActivity.this);

@@ -970,9 +970,9 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             return;
         }
         if (requestCode == 17) {
-            // -1 is RESULT_OK, so this path returns on OK. The signature is only uploaded (as type
-            // 3) for other result codes.
-            if (resultCode == -1) {
+            // This path returns on OK. The signature is only uploaded (as type 3) for other result
+            // codes.
+            if (resultCode == RESULT_OK) {
                 return;
             }
             String signature_path = data.getStringExtra("path");
@@ -983,7 +983,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             uploadImage(3, imgModels);
         }
         // RecordActivity's result codes: 101 photo, 102 video, 103 camera permission denied.
-        if (requestCode == 101) {
+        if (requestCode == REQUEST_CODE_CAMERA) {
 
             if (resultCode == 101) {
                 String imgpath = data.getStringExtra("path");

@@ -171,7 +171,7 @@ public class MainActivity1bak extends BaseActivity {
         // until the first scroll event.
         buttonBarLayout.setAlpha(0);
         buttonBarLayout0.setAlpha(0);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         recycleview.setLayoutManager(new LinearLayoutManager(MainActivity1bak.this));
         recycleview.addItemDecoration(new mDividerItemBottomDecoration(MainActivity1bak.this, 5, Color.parseColor("#00ffffff")));
         recycleview.setAdapter(adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bill) {

@@ -1874,9 +1874,8 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
     }
     if (data == null) return;
     if (requestCode == 17) {
-      // -1 is RESULT_OK, so as written a signature image is uploaded (type 3) only when the result
-      // is not OK.
-      if (resultCode != -1) {
+      // As written, a signature image is uploaded (type 3) only when the result is not OK.
+      if (resultCode != RESULT_OK) {
         String path = data.getStringExtra("path");
         ArrayList<ImgModel> pathList = new ArrayList<>();
         ImgModel imgModel = new ImgModel();

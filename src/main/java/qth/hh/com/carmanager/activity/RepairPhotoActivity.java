@@ -530,8 +530,8 @@ public class RepairPhotoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Result code 0 is always returned on back, whatever was uploaded.
-        setResult(0);
+        // RESULT_CANCELED is always returned on back, whatever was uploaded.
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 }

@@ -1,5 +1,6 @@
 package qth.hh.com.carmanager.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -130,7 +131,7 @@ public class Test extends BaseActivity {
             }
         });
         // Starts fully transparent to match a scroll position of zero.
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

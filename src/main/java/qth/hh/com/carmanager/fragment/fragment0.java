@@ -1,5 +1,6 @@
 package qth.hh.com.carmanager.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1556,10 +1557,10 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d(resultCode+"");
-        // 49 matches the code used for status 9 in push2OrderDetail. Any non-zero result, meaning
-        // anything other than RESULT_CANCELED, reloads page 1.
+        // 49 matches the code used for status 9 in push2OrderDetail. Any result other than
+        // RESULT_CANCELED reloads page 1.
         if(requestCode==49){
-            if(resultCode!=0){
+            if(resultCode!=Activity.RESULT_CANCELED){
                 requestData(true,false,0);
             }
         }
