@@ -62,6 +62,7 @@ import qth.hh.com.carmanager.UserRemote;
 import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.BookOrderBean;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.RecordBean;
@@ -1074,8 +1075,8 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
             @Override
             public void onSuccess(String json) {
                 show(AppointActivity.this, "报修成功");
-                // Result code 36 tells the caller the booking was submitted.
-                setResult(36);
+                // The result code tells the caller the booking was submitted.
+                setResult(CodeManager.AppointResult);
                 finish();
             }
 

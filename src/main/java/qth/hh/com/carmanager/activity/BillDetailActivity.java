@@ -79,6 +79,7 @@ import qth.hh.com.carmanager.adapter.ScoreAdapter;
 import qth.hh.com.carmanager.adapter.SignAdapter;
 import qth.hh.com.carmanager.adapter.StorageAdapter;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.base.EmptyListner;
 import qth.hh.com.carmanager.base.LoginUserBean;
 import qth.hh.com.carmanager.base.OnGestureListener;
@@ -1740,7 +1741,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             case R.id.sign:
                 Intent intent = new Intent(this, SignActivity.class);
                 intent.putExtra("settlementId", settleId);
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, CodeManager.SIGN);
                 break;
             case R.id.phone:
                 if (usersBean != null) {
@@ -1752,7 +1753,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 break;
             case R.id.scan:
                 Intent intent2 = new Intent(this, QrCodeScanActivity.class);
-                startActivityForResult(intent2, 33);
+                startActivityForResult(intent2, CodeManager.SCAN_REQUEST);
                 break;
             case R.id.iv_parts_photo:
                 SELECT = 5;
@@ -1848,11 +1849,11 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             } else {
                 // The scanned code is stored so that later part uploads can refresh the storage
                 // list for the same code.
-                if (requestCode == 33) {//二维码扫描
+                if (requestCode == CodeManager.SCAN_REQUEST) {//二维码扫描
                     qRcodeResult = data.getStringExtra("QRcodeResult");
 
                     requestCode(qRcodeResult);
-                } else if (requestCode == 17) {
+                } else if (requestCode == CodeManager.SIGN) {
                     // This branch runs for any result code other than RESULT_OK from SignActivity.
                     if (resultCode != RESULT_OK) {
                         String pth = data.getStringExtra("path");

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.http.ResultCallback;
 import qth.hh.com.carmanager.http.WebServer;
@@ -203,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.putExtra("userBean", bean);
-        setResult(35, intent);
+        setResult(CodeManager.Bindphoneresult, intent);
         finish();
     }
 }

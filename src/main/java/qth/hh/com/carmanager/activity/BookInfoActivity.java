@@ -56,6 +56,7 @@ import qth.hh.com.carmanager.UserRemote;
 import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.BookOrderBean;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.RecordBean;
@@ -624,9 +625,9 @@ public class BookInfoActivity extends BaseActivity implements BookOrderImpl, Voi
 
             @Override
             public void onSuccess(String response) {
-                // Result code 37 tells the calling screen that the order was turned, and this
+                // The result code tells the calling screen that the order was turned, and this
                 // screen closes on success only. Errors are just logged and the screen stays open.
-                setResult(37);
+                setResult(CodeManager.TurnAppointResult);
                 finish();
                 LogUtil.d(response);
             }

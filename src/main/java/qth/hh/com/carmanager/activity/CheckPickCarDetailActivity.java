@@ -65,6 +65,7 @@ import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.adapter.RepairsAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.base.EmptyListner;
 import qth.hh.com.carmanager.base.UMShareListner;
 import qth.hh.com.carmanager.bean.CarInfoBean;
@@ -559,7 +560,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.scan:
-                startActivityForResult(new Intent(this, QrCodeScanActivity.class), 33);
+                startActivityForResult(new Intent(this, QrCodeScanActivity.class), CodeManager.SCAN_REQUEST);
                 break;
             case R.id.take_photo:
                 // SELECT records which list a picked image belongs to: 1 staff photos, 2 user
@@ -574,7 +575,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             case R.id.sign:
                 Intent intent = new Intent(this, SignActivity.class);
                 intent.putExtra("settlementId", settleId);
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, CodeManager.SIGN);
                 break;
             case R.id.phone:
                 // Customers (1) and logged-out users cannot dial the contact number.
@@ -969,7 +970,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
         if (data == null) {
             return;
         }
-        if (requestCode == 17) {
+        if (requestCode == CodeManager.SIGN) {
             // This path returns on OK. The signature is only uploaded (as type 3) for other result
             // codes.
             if (resultCode == RESULT_OK) {

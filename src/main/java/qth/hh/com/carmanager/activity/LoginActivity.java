@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.base.LoginUserBean;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.http.ResultCallback;
@@ -277,8 +278,8 @@ public class LoginActivity extends BaseActivity
         Intent intent = new Intent(this, BindPhoneActivity.class);
         intent.putExtra("AccessToken", hashMap.get("AccessToken"));
         intent.putExtra("OpenId", hashMap.get("OpenId"));
-        // Request code 34 is matched in onActivityResult to get the bound user back.
-        startActivityForResult(intent, 34);
+        // The request code is matched in onActivityResult to get the bound user back.
+        startActivityForResult(intent, CodeManager.Bindphone);
     }
 
     private void login() {
@@ -403,7 +404,7 @@ public class LoginActivity extends BaseActivity
         // Forwards the result to the share SDK so a WeChat authorization round trip can finish.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // data is null when BindPhoneActivity returns without a result, and then nothing happens.
-        if (requestCode == 34 && data != null) {
+        if (requestCode == CodeManager.Bindphone && data != null) {
             UsersBean user = (UsersBean) data.getSerializableExtra("userBean");
             if (user != null)
                 pushActivity(user);

@@ -70,6 +70,7 @@ import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.adapter.RepairsAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.base.EmptyListner;
 import qth.hh.com.carmanager.base.OnGestureListener;
 import qth.hh.com.carmanager.bean.CarInfoBean;
@@ -1778,10 +1779,10 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
       case R.id.sign:
         Intent intent = new Intent(this, SignActivity.class);
         intent.putExtra("settlementId", settleId);
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, CodeManager.SIGN);
         break;
       case R.id.scan:
-        startActivityForResult(new Intent(this, QrCodeScanActivity.class), 33);
+        startActivityForResult(new Intent(this, QrCodeScanActivity.class), CodeManager.SCAN_REQUEST);
         break;
 
       case R.id.take_photo:
@@ -1873,7 +1874,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
       return;
     }
     if (data == null) return;
-    if (requestCode == 17) {
+    if (requestCode == CodeManager.SIGN) {
       // As written, a signature image is uploaded (type 3) only when the result is not OK.
       if (resultCode != RESULT_OK) {
         String path = data.getStringExtra("path");

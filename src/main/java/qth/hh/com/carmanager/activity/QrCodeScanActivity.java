@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.base.BaseActivity;
+import qth.hh.com.carmanager.base.CodeManager;
 
 /**
  * Scan screen: a camera decode or a typed code is returned as result code 33 under the
@@ -263,7 +264,7 @@ public class QrCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
         Intent intent = new Intent();
         intent.putExtra("QRcodeResult", s);
-        setResult(33, intent);
+        setResult(CodeManager.SCAN_REQUEST, intent);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {

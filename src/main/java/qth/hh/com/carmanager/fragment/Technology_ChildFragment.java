@@ -35,6 +35,7 @@ import qth.hh.com.carmanager.activity.VideoActivity;
 import qth.hh.com.carmanager.adapter.TechAdapter;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.base.BaseFragment;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.TechBean;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.event.NewMesgEvent;
@@ -167,8 +168,8 @@ public class Technology_ChildFragment extends BaseFragment implements OnRefreshL
             intent.putExtra("position", position);
             intent.putExtra("techType", techType);
             intent.putExtra("pageIndex", pageIndex);
-            // Request code 41 must match the check in onActivityResult.
-            startActivityForResult(intent, 41);
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(intent, CodeManager.OPENVIDEO);
         }
     }
 
@@ -310,7 +311,7 @@ public class Technology_ChildFragment extends BaseFragment implements OnRefreshL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //视频页面返回更新浏览量,原数据源
-        if (requestCode == 41) {
+        if (requestCode == CodeManager.OPENVIDEO) {
             LogUtil.d("更新数据源");
             // Only a non-OK result carrying data updates the row.
             if (resultCode == Activity.RESULT_OK || data == null) {

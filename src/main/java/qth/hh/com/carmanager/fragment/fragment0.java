@@ -714,7 +714,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
             case 9:
                 Intent intent3=new Intent(getContext(), WaitCheckActivity.class);
                 intent3.putExtra("SettlementId",""+bean.getId());
-                startActivityForResult(intent3,49);
+                startActivityForResult(intent3,CodeManager.Sure);
                 break;
         }
     }
@@ -1557,9 +1557,9 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtil.d(resultCode+"");
-        // 49 matches the code used for status 9 in push2OrderDetail. Any result other than
+        // Sure matches the code used for status 9 in push2OrderDetail. Any result other than
         // RESULT_CANCELED reloads page 1.
-        if(requestCode==49){
+        if(requestCode==CodeManager.Sure){
             if(resultCode!=Activity.RESULT_CANCELED){
                 requestData(true,false,0);
             }
