@@ -821,7 +821,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                         uploadPartFile(imgModel1);
                     }
                     break;
-                case 38:
+                case CodeManager.upload:
                     int type = msg.arg1;
                     ImgModel obj = (ImgModel) msg.obj;
                     if (type == 1) {
@@ -834,10 +834,10 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                         getData();
                     }
                     break;
-                case 39:
+                case CodeManager.uploadstart:
                     showLoading("正在上传图片");
                     break;
-                case 40:
+                case CodeManager.uploadend:
                     hideLoading();
                     break;
             }
@@ -875,12 +875,12 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             public void start() {
                 // Uploads run on the pool. Start and finish go through the handler so the dialog
                 // is shown on the main thread.
-                handler.sendEmptyMessage(39);
+                handler.sendEmptyMessage(CodeManager.uploadstart);
             }
 
             @Override
             public void finish() {
-                handler.sendEmptyMessage(40);
+                handler.sendEmptyMessage(CodeManager.uploadend);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -916,10 +916,10 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 @Override
                 public void Success(ImgModel imgModel, String s) {
                     Message msg = new Message();
-                    msg.what = 38;
-                    // The upload runnable hands back the image type as a string, and case 38
-                    // routes on it. For example, "3" becomes arg1 = 3 and the image is added to
-                    // the signature list.
+                    msg.what = CodeManager.upload;
+                    // The upload runnable hands back the image type as a string, and the upload
+                    // case routes on it. For example, "3" becomes arg1 = 3 and the image is added
+                    // to the signature list.
                     msg.arg1 = Integer.parseInt(s);
                     msg.obj = imgModel;
                     handler.sendMessage(msg);
@@ -932,12 +932,12 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
 
                 @Override
                 public void start() {
-                    handler.sendEmptyMessage(39);
+                    handler.sendEmptyMessage(CodeManager.uploadstart);
                 }
 
                 @Override
                 public void finish() {
-                    handler.sendEmptyMessage(40);
+                    handler.sendEmptyMessage(CodeManager.uploadend);
                 }
             });
             threadPoolManager.perpare();

@@ -830,7 +830,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                 @Override
                 public void Success(ImgModel imgModel, String Type) {
                     Message msg = new Message();
-                    msg.what = 38;
+                    msg.what = CodeManager.upload;
                     msg.arg1 = Integer.parseInt(Type);
                     msg.obj = imgModel;
                     handler.sendMessage(msg);
@@ -843,12 +843,12 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
 
                 @Override
                 public void start() {
-                    handler.sendEmptyMessage(39);
+                    handler.sendEmptyMessage(CodeManager.uploadstart);
                 }
 
                 @Override
                 public void finish() {
-                    handler.sendEmptyMessage(40);
+                    handler.sendEmptyMessage(CodeManager.uploadend);
                 }
             });
             // perpare is called before every task, so each upload batch goes through the pool's
@@ -1139,7 +1139,8 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                         } else {
                             // The upload type code is not the SELECT value: staff photos (SELECT
                             // 1) upload as type 2, user photos (SELECT 2) as type 1, and part
-                            // photos (SELECT 5) as type 7. Case 38 maps them back the same way.
+                            // photos (SELECT 5) as type 7. The upload case maps them back the same
+                            // way.
                             uploadImage(2, pathList);
                         }
                     } else if (SELECT == 2) {
@@ -1172,7 +1173,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                     break;
                 // msg.arg1 is the type string that UploadRunnable echoed back, parsed in Success.
                 // Type 7 has no local adapter, so the whole order is fetched again instead.
-                case 38:
+                case CodeManager.upload:
                     int type = msg.arg1;
                     ImgModel path = (ImgModel) msg.obj;
                     if (type == 1) {
@@ -1184,10 +1185,10 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                         getData();
                     }
                     break;
-                case 39:
+                case CodeManager.uploadstart:
                     showLoading("正在上传图片");
                     break;
-                case 40:
+                case CodeManager.uploadend:
                     hideLoading();
                     break;
             }

@@ -55,6 +55,7 @@ import qth.hh.com.carmanager.adapter.DeliveryAdapter;
 import qth.hh.com.carmanager.adapter.DeliveryOrderAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.base.OnGestureListener;
 import qth.hh.com.carmanager.base.OrderStatus;
 import qth.hh.com.carmanager.bean.DeliveryBean;
@@ -168,7 +169,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
-                case 24:
+                case CodeManager.UPLOADFILE:
                     ArrayList<ImgModel> list = (ArrayList<ImgModel>) msg.obj;
                     for (ImgModel item : list) {
                         uploadFile(item);
@@ -787,7 +788,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
         // Hands the list to the handler so every picture goes through the same upload path as the
         // camera results.
         Message msg = new Message();
-        msg.what = 24;
+        msg.what = CodeManager.UPLOADFILE;
         msg.obj = list;
         handler.sendMessage(msg);
     }
@@ -806,7 +807,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
                 imgModel.setVideo(false);
                 list.add(imgModel);
                 Message msg = new Message();
-                msg.what = 24;
+                msg.what = CodeManager.UPLOADFILE;
                 msg.obj = list;
                 handler.sendMessage(msg);
             }
@@ -821,7 +822,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
                 imgModel.setVideoUrl(pathUrl);
                 list.add(imgModel);
                 Message msg = new Message();
-                msg.what = 24;
+                msg.what = CodeManager.UPLOADFILE;
                 msg.obj = list;
                 handler.sendMessage(msg);
             }

@@ -1279,7 +1279,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
 
         case 48:
           break;
-        case 38:
+        case CodeManager.upload:
           int imageType = msg.arg1;
           ImgModel imgModel = (ImgModel) msg.obj;
           // Type 1 (user photo) is appended directly. Types 2 and 7 appear only after the whole
@@ -1293,10 +1293,10 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
             getData();
           }
           break;
-        case 39:
+        case CodeManager.uploadstart:
           showLoading("正在上传图片");
           break;
-        case 40:
+        case CodeManager.uploadend:
           hideLoading();
           break;
       }
@@ -1662,7 +1662,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
         @Override
         public void Success(ImgModel imgModel, String type) {
           Message message = new Message();
-          message.what = 38;
+          message.what = CodeManager.upload;
           // The runnable reports the type as a string, which is parsed back to the int the handler
           // switches on.
           message.arg1 = Integer.parseInt(type);
@@ -1678,12 +1678,12 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
 
         @Override
         public void start() {
-            handler.sendEmptyMessage(39);
+            handler.sendEmptyMessage(CodeManager.uploadstart);
         }
 
         @Override
         public void finish() {
-          handler.sendEmptyMessage(40);
+          handler.sendEmptyMessage(CodeManager.uploadend);
         }
       });
       // perpare is called before every task is added.

@@ -134,20 +134,20 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
-                case 24:
+                case CodeManager.UPLOADFILE:
                     List<ImgModel> datas = (List<ImgModel>) msg.obj;
                     uploadImgs(datas);
                     uploadMarkText();
                     break;
-                case 25:
+                case CodeManager.UPLOADFILE_VIDEO:
                     ImgModel model = (ImgModel) msg.obj;
                     uploadVideo(model);
                     break;
-                case 39:
+                case CodeManager.uploadstart:
                     showLoading("正在上传图片");
                     break;
 
-                case 40:
+                case CodeManager.uploadend:
                     hideLoading();
                     getData();
                     break;
@@ -412,7 +412,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
             imgModels.add(model);
         }
         Message message = new Message();
-        message.what = 24;
+        message.what = CodeManager.UPLOADFILE;
         message.obj = imgModels;
         handler.sendMessage(message);
     }
@@ -430,7 +430,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
                 model.setVideo(false);
                 imgModels.add(model);
                 Message message = new Message();
-                message.what = 24;
+                message.what = CodeManager.UPLOADFILE;
                 message.obj = imgModels;
                 handler.sendMessage(message);
             }
@@ -442,7 +442,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
                 videoModel.setPic(path);
                 videoModel.setVideoUrl(vpath);
                 Message message = new Message();
-                message.what = 25;
+                message.what = CodeManager.UPLOADFILE_VIDEO;
                 message.obj = videoModel;
                 handler.sendMessage(message);
             }
@@ -478,12 +478,12 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
 
             @Override
             public void start() {
-                handler.sendEmptyMessage(39);
+                handler.sendEmptyMessage(CodeManager.uploadstart);
             }
 
             @Override
             public void finish() {
-                handler.sendEmptyMessage(40);
+                handler.sendEmptyMessage(CodeManager.uploadend);
             }
         });
         threadPoolManager.perpare();

@@ -43,6 +43,7 @@ import qth.hh.com.carmanager.Runnable.UploadRunnable;
 import qth.hh.com.carmanager.adapter.RepairPhotoAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.BookOrderBean;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -240,13 +241,13 @@ public class RepairPhotoActivity extends BaseActivity {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
-                case 40:
+                case CodeManager.uploadend:
                     hideLoading();
                     break;
-                case 39:
+                case CodeManager.uploadstart:
                     showLoading("正在上传图片");
                     break;
-                case 38:
+                case CodeManager.upload:
                     ImgModel imgModel = (ImgModel) msg.obj;
                     addDataIntoImgs(imgModel);
                     break;
@@ -372,7 +373,7 @@ public class RepairPhotoActivity extends BaseActivity {
                 // Success runs on a pool thread, so the result goes back through the handler to
                 // change the adapter on the main thread.
                 Message message = new Message();
-                message.what = 38;
+                message.what = CodeManager.upload;
                 message.obj = imgModel;
                 handler.sendMessage(message);
             }
@@ -389,12 +390,12 @@ public class RepairPhotoActivity extends BaseActivity {
 
             @Override
             public void start() {
-                handler.sendEmptyMessage(39);
+                handler.sendEmptyMessage(CodeManager.uploadstart);
             }
 
             @Override
             public void finish() {
-                handler.sendEmptyMessage(40);
+                handler.sendEmptyMessage(CodeManager.uploadend);
             }
         });
         threadPoolManager.addExecuteTask(uploadRunnable);

@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.TecTopicBean;
 import qth.hh.com.carmanager.bean.TechTitleBean;
@@ -531,10 +532,10 @@ public class UploadVideoActivity extends BaseActivity {
                     }
                     break;
                 // Messages 39 and 40 show and hide the picture-upload loading view.
-                case 39:
+                case CodeManager.uploadstart:
                     showLoading("正在上传图片");
                     break;
-                case 40:
+                case CodeManager.uploadend:
                     hideLoading();
                     break;
             }
