@@ -16,6 +16,7 @@ import java.util.HashMap;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.http.ResultCallback;
 import qth.hh.com.carmanager.http.WebServer;
@@ -69,7 +70,7 @@ public class AdviceActivity extends BaseActivity {
         // missing user here throws during initView.
         UsersBean usersBean = (UsersBean) BaseApplication.getApp().getUsersBean();
         // User type 4 hides the option layout; send also omits the token for that type.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             layout.setVisibility(View.GONE);
         } else {
             layout.setVisibility(View.VISIBLE);
@@ -120,7 +121,7 @@ public class AdviceActivity extends BaseActivity {
             // The token is added only when a user is present and its type is not 4, so such
             // submissions carry no identity beyond IsAnonymous.
             if (usersBean != null) {
-                if (usersBean.getUser().getUserType() != 4) {
+                if (usersBean.getUser().getUserType() != CodeManager.VISTOR) {
                     map.put("Token", usersBean.getToken());
                 }
             }

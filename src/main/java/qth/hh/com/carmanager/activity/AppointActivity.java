@@ -203,7 +203,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
                     // For visitors (userType 4) the photos are only shown in the list and nothing
                     // is uploaded, because uploadImage() returns at once for that type.
                     final ArrayList<ImgModel> Imagepaths = (ArrayList<ImgModel>) msg.obj;
-                    if (userType == 4) {
+                    if (userType == CodeManager.VISTOR) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -552,7 +552,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
         }
 
         // Visitors never upload. Their photos stay local, see message 1 and onActivityResult.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             return "";
         }
 
@@ -788,18 +788,18 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
         // Types 2, 3, 6 and 7 are staff. Type 4 is the visitor, who works offline. Types 5 and any
         // other value load nothing.
         switch (userType) {
-            case 1:
+            case CodeManager.CUSTOMER:
                 loadCustomer();
                 break;
-            case 2:
-            case 3:
+            case CodeManager.STAFF:
+            case CodeManager.CAPTAIN:
                 loadStaff();
                 break;
-            case 4:
+            case CodeManager.VISTOR:
                 loadVistor();
                 break;
-            case 6:
-            case 7:
+            case CodeManager.TABLEMAKER:
+            case CodeManager.BUSSINESSMAN:
                 loadStaff();
                 break;
             default:
@@ -930,7 +930,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
             imgModel.setVideo(true);
             // Visitors keep the video only locally. Everyone else sends it through handler message
             // 0 for upload.
-            if (userType == 4) {
+            if (userType == CodeManager.VISTOR) {
                 BasePhotoAdapter.addData(imgModel);
                 return;
             } else {
@@ -1024,7 +1024,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
     private void submitOrder() {
 
 
-        if (userType == 4) {
+        if (userType == CodeManager.VISTOR) {
             show(AppointActivity.this, "游客模式无法提交");
             return;
         }
@@ -1115,7 +1115,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
     private boolean locationReceived;
 
     private void sendAddress() {
-        if (userType == 4){
+        if (userType == CodeManager.VISTOR){
             return;
         }
         if (currentLocation==null || !locationReceived){
@@ -1203,7 +1203,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
 
         if ("complete".equals(event.getMsg())) {
             // Visitors and logged-out users do not report playback.
-            if (usersBean == null || usersBean.getUser().getUserType() == 4) {
+            if (usersBean == null || usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                 return;
             }
             HashMap<String, Object> param = new HashMap<>();

@@ -315,7 +315,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             if (view.getId() == R.id.delete) {
                 // Any user other than type 4 deletes on the server. The row is removed only after
                 // the server confirms.
-                if (usersBean.getUser().getUserType() != 4) {
+                if (usersBean.getUser().getUserType() != CodeManager.VISTOR) {
                     deleteImg(position, adapter);
                 } else {
                     //游客只在本地移除
@@ -379,7 +379,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             }
         });
         // Only a customer (type 1) looking at an order with status 1 can change the stars.
-        if (orderDetailBean.getSettlement().getOrderStatus() == 1 && usersBean.getUser().getUserType() == 1) {
+        if (orderDetailBean.getSettlement().getOrderStatus() == 1 && usersBean.getUser().getUserType() == CodeManager.CUSTOMER) {
             starRatingBar.setClickable(true);
         } else {
             starRatingBar.setClickable(false);
@@ -614,7 +614,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.edit) {
-                    if (usersBean.getUser().getUserType() != 6) {
+                    if (usersBean.getUser().getUserType() != CodeManager.TABLEMAKER) {
                         show("非制单员无法进行操作");
                         return;
                     }
@@ -742,12 +742,12 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                     if (SELECT == 1) {
                         // For user type 4 (游客), SELECT 1 does nothing, because that user's images
                         // are only kept locally.
-                        if (usersBean.getUser().getUserType() != 4) {
+                        if (usersBean.getUser().getUserType() != CodeManager.VISTOR) {
                             //上传报修单外勤照片
                             uploadImage(2, imgModels);
                         }
                     } else if (SELECT == 2) {
-                        if (usersBean.getUser().getUserType() == 4) {
+                        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                             photosAdapter2.addData(imgModels);
                         } else {
                             uploadImage(1, imgModels);
@@ -758,7 +758,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                         if (selectStorageBean == null) {
                             return;
                         }
-                        if (usersBean.getUser().getUserType() == 4) {
+                        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                             for (int i = 0; i < size; i++) {
                                 //刷新对应配件信息的图片
                                 ImgModel imgModel = imgModels.get(i);
@@ -770,7 +770,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                             uploadPartImage(imgModels);
                         }
                     } else if (SELECT == 5) {
-                        if (usersBean.getUser().getUserType() == 4) {
+                        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                             for (int i = 0; i < size; i++) {
                                 //刷新对应配件信息的图片
                                 ImgModel imgModel = imgModels.get(i);
@@ -786,7 +786,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 case 17:
                     //视频上传
                     ImgModel imgModel = (ImgModel) msg.obj;
-                    if (usersBean.getUser().getUserType() == 4) {
+                    if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                         if (SELECT == 2) {
                             photosAdapter2.addData(imgModel);
                         } else if (SELECT == 5) {
@@ -803,7 +803,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                 case 3://图片集合
                     ArrayList<ImgModel> imgModels1 = (ArrayList<ImgModel>) msg.obj;
                     int size3 = imgModels1.size();
-                    if (usersBean.getUser().getUserType() == 4) {
+                    if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
 
                     } else {
                         uploadPartImage(imgModels1);
@@ -811,7 +811,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                     break;
                 case 4:
                     ImgModel imgModel1 = (ImgModel) msg.obj;
-                    if (usersBean.getUser().getUserType() == 4) {
+                    if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                         if (SELECT == 2) {
                             photosAdapter2.addData(imgModel1);
                         } else if (SELECT == 5) {
@@ -1044,7 +1044,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             return;
         }
         // Visitors (type 4) get fixed sample content and no server request.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             loadVistor();
             return;
         }
@@ -1195,7 +1195,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             // The role-specific layout runs after all adapters have their new data. loadCaptain
             // checks photosAdapter2's size.
             loadType(usersBean.getUser().getUserType());
-            if (usersBean.getUser().getUserType() == 1) {
+            if (usersBean.getUser().getUserType() == CodeManager.CUSTOMER) {
                 parts_photo_layout.setVisibility(View.GONE);
             } else {
                 parts_photo_layout.setVisibility(View.VISIBLE);
@@ -1316,20 +1316,20 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
     public void loadType(int userType) {
         // Only 制单员 (type 6) can edit scores. loadTableMaker applies the captain layout and then
         // turns editing back on.
-        scoreAdapter.setEditable(userType == 6);
+        scoreAdapter.setEditable(userType == CodeManager.TABLEMAKER);
         switch (userType) {
-            case 1://客户
+            case CodeManager.CUSTOMER://客户
                 loadCustomer();
                 break;
-            case 2://外勤人员
+            case CodeManager.STAFF://外勤人员
                 loadStaff();
                 break;
-            case 3:
+            case CodeManager.CAPTAIN:
             // Types 3 and 7 share the captain layout.
-            case 7:
+            case CodeManager.BUSSINESSMAN:
                 loadCaptain();
                 break;
-            case 6://制单员
+            case CodeManager.TABLEMAKER://制单员
                 loadTableMaker();
                 break;
         }
@@ -1535,7 +1535,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
 
     @Deprecated
     private void uploadImage(int type, String imgbase64, boolean last) {
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             return;
         }
         if (usersBean == null) {
@@ -1746,7 +1746,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             case R.id.phone:
                 if (usersBean != null) {
                     // Customers (type 1) cannot dial from the phone field.
-                    if (usersBean.getUser().getUserType() != 1) {
+                    if (usersBean.getUser().getUserType() != CodeManager.CUSTOMER) {
                         call(phone.getText().toString().trim());
                     }
                 }
@@ -1857,7 +1857,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
                     // This branch runs for any result code other than RESULT_OK from SignActivity.
                     if (resultCode != RESULT_OK) {
                         String pth = data.getStringExtra("path");
-                        if (usersBean.getUser().getUserType() == 4) {
+                        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                             signAdapter.addData(createImg(pth));
                         } else {
                             ArrayList<ImgModel> imgModels = new ArrayList<>();
@@ -2071,7 +2071,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             return;
         }
         int userType = usersBean.getUser().getUserType();
-        if (userType == 1) {//客户
+        if (userType == CodeManager.CUSTOMER) {//客户
             recordsBeforeRepair.setVisibility(View.VISIBLE);
             recordsAfterRepair.setVisibility(View.VISIBLE);
 
@@ -2085,7 +2085,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
 
             // Captains hear every recording but cannot edit the customer's.
             recordsBeforeRepair.setEidtable(false);
-        } else if (userType == 2) {//外勤,可以播放外勤与维修阶段的录音
+        } else if (userType == CodeManager.STAFF) {//外勤,可以播放外勤与维修阶段的录音
             recordsPartRepair.setVisibility(View.VISIBLE);
             recordsAfterRepair.setVisibility(View.VISIBLE);
             recordsItemRepair.setVisibility(View.VISIBLE);
@@ -2128,7 +2128,7 @@ public class BillDetailActivity extends XTakePhotoActivity implements View.OnTou
             if (usersBean == null) {
                 return;
             }
-            if (usersBean.getUser().getUserType() == 4) {
+            if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                 return;
             } else {
                 HashMap<String, String> params = new HashMap<>();

@@ -531,21 +531,21 @@ public class BookInfoActivity extends BaseActivity implements BookOrderImpl, Voi
         // Types 3, 6 and 7 all get the captain layout, which is the only one that shows the
         // turn-bill button. Type 5 and unknown types leave the layout defaults untouched.
         switch (userType) {
-            case 1:
+            case CodeManager.CUSTOMER:
                 loadCustomer();
                 break;
-            case 2:
+            case CodeManager.STAFF:
 
                 loadStaff();
                 break;
-            case 3:
+            case CodeManager.CAPTAIN:
                 loadCaptain();
                 break;
-            case 4:
+            case CodeManager.VISTOR:
                 loadVistor();
                 break;
-            case 6:
-            case 7://船长
+            case CodeManager.TABLEMAKER:
+            case CodeManager.BUSSINESSMAN://船长
                 loadCaptain();
                 break;
             default:
@@ -644,7 +644,7 @@ public class BookInfoActivity extends BaseActivity implements BookOrderImpl, Voi
         if ("complete".equals(event.getMsg())) {
             // Type 4 is the visitor type, so only logged-in non-visitors report that a recording
             // was listened to.
-            if (usersBean == null || usersBean.getUser().getUserType() == 4) {//未登录，或者访客
+            if (usersBean == null || usersBean.getUser().getUserType() == CodeManager.VISTOR) {//未登录，或者访客
                 return;
             }
             HashMap map = new HashMap();

@@ -156,7 +156,7 @@ public class ChangeStationActivity extends BaseActivity implements OnRefreshLoad
 		}
 		// User type 4 gets two built-in sample sites instead of the server list, and webServer
 		// stays null for this user.
-		if (usersBean.getUser().getUserType() == 4) {
+		if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
 			loadVistor();
 			return;
 		}

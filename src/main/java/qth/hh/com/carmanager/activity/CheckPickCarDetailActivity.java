@@ -494,13 +494,13 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
     @Override
     public void loadDifferentUser() {
         switch (userType) {
-            case 1:
+            case CodeManager.CUSTOMER:
                 loadCustom();
                 break;
-            case 2:
+            case CodeManager.STAFF:
                 loadStaff();
                 break;
-            case 7:
+            case CodeManager.BUSSINESSMAN:
                 loadCaptain();
                 break;
         }
@@ -579,7 +579,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                 break;
             case R.id.phone:
                 // Customers (1) and logged-out users cannot dial the contact number.
-                if (usersBean == null || userType == 1) {
+                if (usersBean == null || userType == CodeManager.CUSTOMER) {
                     return;
                 }
                 call(phone.getText().toString().trim());
@@ -748,7 +748,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
         if (usersBean == null) {
             return;
         }
-        if (userType == 1) {
+        if (userType == CodeManager.CUSTOMER) {
             recordsBeforeRepair.setVisibility(View.VISIBLE);
             recordsAfterRepair.setVisibility(View.VISIBLE);
             recordsAfterRepair.setEidtable(false);
@@ -758,7 +758,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             recordsItemRepair.setVisibility(View.VISIBLE);
             recordsBeforeRepair.setVisibility(View.VISIBLE);
             recordsBeforeRepair.setEidtable(false);
-        } else if (userType == 2) {
+        } else if (userType == CodeManager.STAFF) {
             recordsPartRepair.setVisibility(View.VISIBLE);
             recordsAfterRepair.setVisibility(View.VISIBLE);
             recordsItemRepair.setVisibility(View.VISIBLE);
@@ -1134,7 +1134,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                     ArrayList<ImgModel> pathList = (ArrayList<ImgModel>) msg.obj;
                     int imgCount = pathList.size();
                     if (SELECT == 1) {
-                        if (userType == 4) {
+                        if (userType == CodeManager.VISTOR) {
                             photosAdapter1.addData(pathList);
                         } else {
                             // The upload type code is not the SELECT value: staff photos (SELECT
@@ -1144,7 +1144,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                             uploadImage(2, pathList);
                         }
                     } else if (SELECT == 2) {
-                        if (userType == 4) {
+                        if (userType == CodeManager.VISTOR) {
                             photosAdapter2.addData(pathList);
                         } else {
                             uploadImage(1, pathList);
@@ -1157,7 +1157,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                 // used for part photos and 0 for every other target.
                 case 17:
                     ImgModel imgModel = (ImgModel) msg.obj;
-                    if (userType == 4) {
+                    if (userType == CodeManager.VISTOR) {
                         if (SELECT == 2) {
                             photosAdapter2.addData(imgModel);
                         } else if (SELECT == 1) {
@@ -1220,7 +1220,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
                 // In offline mode (4) only the local list changes. Otherwise the server is asked
                 // first and the row is removed only on success.
                 case R.id.delete:
-                    if (userType == 4) {
+                    if (userType == CodeManager.VISTOR) {
                         adapter.remove(position);
                     } else {
                         deleteImg(position, adapter);
@@ -1236,7 +1236,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             return;
         }
         // Staff (2) may not delete. Any other logged-in role may.
-        if (userType == 2) {
+        if (userType == CodeManager.STAFF) {
             Toast.makeText(this, "当前用户无删除权限", Toast.LENGTH_LONG).show();
             return;
         }
@@ -1358,7 +1358,7 @@ public class CheckPickCarDetailActivity extends BaseActivity implements UserImpl
             }
             // Listen state is only reported for a logged-in user with a real account, never in
             // offline mode.
-            if (userType == 4) {
+            if (userType == CodeManager.VISTOR) {
                 return;
             }
             HashMap<String, String> params = new HashMap<>();

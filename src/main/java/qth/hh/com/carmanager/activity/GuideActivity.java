@@ -14,6 +14,7 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.GuidesAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.UsersBean;
 
 /**
@@ -51,14 +52,14 @@ public class GuideActivity extends BaseActivity {
                 }else {
                     // A user of type 1 whose profile is not full must fill it in first; the bean
                     // is passed along so that screen can use it.
-                    if (!usersBean.isIsFull()&&usersBean.getUser().getUserType() == 1) {
+                    if (!usersBean.isIsFull()&&usersBean.getUser().getUserType() == CodeManager.CUSTOMER) {
                         Intent intent = new Intent(GuideActivity.this, CommitUserInfoActivity.class);
                         intent.putExtra("usersBean",usersBean);
                         startActivity(intent);
                     }else {
                         // Type 5 goes to the sender screen; every other type goes to the start
                         // screen.
-                        if (usersBean.getUser().getUserType() == 5){
+                        if (usersBean.getUser().getUserType() == CodeManager.SENDER){
                             startActivity(new Intent(GuideActivity.this, SenderActivity.class));
                         }else {
                             startActivity(new Intent(GuideActivity.this, StartActivity.class));

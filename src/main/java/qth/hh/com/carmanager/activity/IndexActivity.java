@@ -40,6 +40,7 @@ import java.util.Map;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.OrderBean;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.http.ResultCallback;
@@ -236,7 +237,7 @@ public class IndexActivity extends BaseActivity implements OnRefreshLoadmoreList
     protected void getData() {
         usersBean = (UsersBean) BaseApplication.getApp().getUsersBean();
         // Users of type 4 get no request; every other type loads page 1.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             loadVistor();
         } else {
             Logger.e("当前角色" + usersBean.getUser().getUserType());

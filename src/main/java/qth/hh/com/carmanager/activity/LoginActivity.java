@@ -335,7 +335,7 @@ public class LoginActivity extends BaseActivity
     private void pushActivity(LoginUserBean usersBean) {
         // The cast throws unless a UsersBean is passed. userType 5 opens SenderActivity and every
         // other type opens StartActivity. Both branches store the bean and finish this screen.
-        if (((UsersBean)usersBean).getUser().getUserType() == 5) {
+        if (((UsersBean)usersBean).getUser().getUserType() == CodeManager.SENDER) {
             BaseApplication.getApp().setUsersBean(usersBean);
             SharedPreferencesUtil.putBean(getApplicationContext(), "USERBEAN", usersBean);
             startActivity(new Intent(this, SenderActivity.class));

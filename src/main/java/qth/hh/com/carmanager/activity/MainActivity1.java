@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.TitleBean;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.event.UserChangeEvent;
@@ -278,7 +279,7 @@ public class MainActivity1 extends BaseActivity {
 
         // User type 4 is the visitor role. Every other type goes through loadData, which only
         // handles types 1 to 3.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             loadVistor();
         } else {
             Logger.e("当前角色" + usersBean.getUser().getUserType());
@@ -346,11 +347,11 @@ public class MainActivity1 extends BaseActivity {
     protected void loadData() {
         // Type 1 gets the customer layout, type 2 the staff layout and type 3 the captain layout.
         // Any other value leaves the views as they are.
-        if (usersBean.getUser().getUserType() == 1) {
+        if (usersBean.getUser().getUserType() == CodeManager.CUSTOMER) {
             loadCustomerLayout();
-        } else if (usersBean.getUser().getUserType() == 2) {
+        } else if (usersBean.getUser().getUserType() == CodeManager.STAFF) {
             loadStaffLayout();
-        } else if (usersBean.getUser().getUserType() == 3) {
+        } else if (usersBean.getUser().getUserType() == CodeManager.CAPTAIN) {
             loadCaptainLayout();
         }
     }
@@ -438,7 +439,7 @@ public class MainActivity1 extends BaseActivity {
             case R.id.nickname:
                 // Visitors (type 4) cannot open the user info screen from the avatar or nickname.
                 // The type button below has no such check.
-                if (usersBean.getUser().getUserType() == 4) return;
+                if (usersBean.getUser().getUserType() == CodeManager.VISTOR) return;
                 intent = new Intent(this, UserInfoActivity.class);
                 startActivity(intent);
                 break;

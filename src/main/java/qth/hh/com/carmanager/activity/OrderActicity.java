@@ -395,24 +395,24 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
         // User type 5 gets the sender layout, type 4 gets only the shared fields, and every other
         // listed type gets the user layout.
         switch (usersBean.getUser().getUserType()) {
-            case 1:
+            case CodeManager.CUSTOMER:
                 loadUser();
                 break;
-            case 2:
+            case CodeManager.STAFF:
                 loadUser();
                 break;
-            case 3:
+            case CodeManager.CAPTAIN:
                 loadUser();
                 break;
-            case 4:
+            case CodeManager.VISTOR:
                 break;
-            case 5:
+            case CodeManager.SENDER:
                 loadSender();
                 break;
-            case 6:
+            case CodeManager.TABLEMAKER:
                 loadUser();
                 break;
-            case 7:
+            case CodeManager.BUSSINESSMAN:
                 loadUser();
                 break;
             default:
@@ -623,7 +623,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
             return;
         }
         int userType = usersBean.getUser().getUserType();
-        if (userType == 1) {
+        if (userType == CodeManager.CUSTOMER) {
             recordneedreplace.setVisibility(View.VISIBLE);
             recordscheckreplace.setVisibility(View.VISIBLE);
             recordneedreplace.setEidtable(true);
@@ -633,12 +633,12 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
             recordscheckreplace.setVisibility(View.VISIBLE);
             recordneedreplace.setEidtable(true);
             recordscheckreplace.setEidtable(false);
-        } else if (userType == 2) {
+        } else if (userType == CodeManager.STAFF) {
             recordneedreplace.setVisibility(View.VISIBLE);
             recordscheckreplace.setVisibility(View.VISIBLE);
             recordneedreplace.setEidtable(true);
             recordscheckreplace.setEidtable(false);
-        } else if (userType == 5) {
+        } else if (userType == CodeManager.SENDER) {
             recordneedreplace.setVisibility(View.VISIBLE);
             recordscheckreplace.setVisibility(View.VISIBLE);
             recordneedreplace.setEidtable(false);
@@ -684,7 +684,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
             if (usersBean == null) {
                 return;
             }
-            if (usersBean.getUser().getUserType() == 4) {
+            if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                 return;
             }
             HashMap hashMap = new HashMap();
@@ -1348,7 +1348,7 @@ public class OrderActicity extends BaseActivity implements View.OnTouchListener,
 
             HashMap hashMap = new HashMap();
             int deliveryDetailId;
-            if (usersBean.getUser().getUserType() == 5) {
+            if (usersBean.getUser().getUserType() == CodeManager.SENDER) {
                 // The position must still be in range of the list it indexes.
                 deliveryDetailId = deliveryBean.getModel1().getDeliverytList().get(key).getId();
                 hashMap.put("deliveryDetailId", deliveryDetailId);

@@ -30,6 +30,7 @@ import qth.hh.com.carmanager.adapter.ImgDetailAdapter;
 import qth.hh.com.carmanager.adapter.VideoImgAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.MulityItem;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -252,7 +253,7 @@ public class PicDetailActivitynew extends BaseActivity {
      * uploaded (no Id), or a visitor's, is only removed here and in the opener.
      */
     private void delete(ImgModel img) {
-        if (usersBean == null || img.getId() == 0 || usersBean.getUser().getUserType() == 4) {
+        if (usersBean == null || img.getId() == 0 || usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             removed(img);
             return;
         }

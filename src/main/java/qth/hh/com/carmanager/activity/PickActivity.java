@@ -241,7 +241,7 @@ public class PickActivity extends BaseActivity implements OnRefreshLoadmoreListe
     private void requestData(final boolean isRefresh, boolean searchInfo) {
         // User type 4 never sends a request. Because of this, any refresh or load-more started in
         // that case is never finished.
-        if (usersBean.getUser().getUserType() == 4)
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR)
             return;
         // A refresh always restarts at page 1. Load-more reuses pageIndex, which setData has
         // already moved forward.

@@ -36,6 +36,7 @@ import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.BookOrderBean;
 import qth.hh.com.carmanager.bean.RecordBean;
 import qth.hh.com.carmanager.bean.SettlementBean;
@@ -449,7 +450,7 @@ public class PickCarActivity extends BaseActivity implements VoiceLayout.recordC
             if (usersBean == null) {
                 return;
             }
-            if (usersBean.getUser().getUserType() == 4) {
+            if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
                 return;
             }
             HashMap<String, String> map = new HashMap<>();

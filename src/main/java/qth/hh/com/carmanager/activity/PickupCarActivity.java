@@ -1246,12 +1246,12 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
           // nothing at all. The other types upload with image type 2, 1 or 7 depending on the
           // picker.
           if (SELECT == 1) {
-            if (usersBean.getUser().getUserType() != 4) {
+            if (usersBean.getUser().getUserType() != CodeManager.VISTOR) {
               uploadImage(2, pathModel);
             }
           } else if (SELECT == 2) {
 
-            if (usersBean.getUser().getUserType() == 4) {
+            if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
               photosAdapter2.addData(pathModel);
             } else {
               uploadImage(1, pathModel);
@@ -1265,7 +1265,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
 
           // The video upload type is 7 for parts pictures and 0 otherwise. User type 4 only adds
           // the video locally, and only for user photos.
-          if (usersBean.getUser().getUserType() == 4) {
+          if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
 
             if (SELECT == 2) {
               photosAdapter2.addData(videoModel);
@@ -1394,16 +1394,16 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
   public void loadDifferentUser() {
     // Types 3 and 6 both get the captain layout. Types 1 and 2 map to empty loaders.
     switch (userType) {
-      case 1:
+      case CodeManager.CUSTOMER:
         loadCustom();
         break;
-      case 2:
+      case CodeManager.STAFF:
         loadStaff();
         break;
-      case 3:
+      case CodeManager.CAPTAIN:
         loadCaptain();
         break;
-      case 6:
+      case CodeManager.TABLEMAKER:
         loadCaptain();
         break;
     }
@@ -1569,7 +1569,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
     if (usersBean == null) return;
     // Read again from usersBean instead of the userType field set at startup.
     int userType = usersBean.getUser().getUserType();
-    if (userType == 1) {
+    if (userType == CodeManager.CUSTOMER) {
       recordsBeforeRepair.setVisibility(View.VISIBLE);
       recordsAfterRepair.setVisibility(View.VISIBLE);
       recordsAfterRepair.setEidtable(false);
@@ -1579,7 +1579,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
       recordsItemRepair.setVisibility(View.VISIBLE);
       recordsBeforeRepair.setVisibility(View.VISIBLE);
       recordsBeforeRepair.setEidtable(false);
-    } else if (userType == 2) {
+    } else if (userType == CodeManager.STAFF) {
       recordsPartRepair.setVisibility(View.VISIBLE);
       recordsAfterRepair.setVisibility(View.VISIBLE);
       recordsItemRepair.setVisibility(View.VISIBLE);
@@ -1601,7 +1601,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
       switch (view.getId()) {
         case R.id.delete:
           //删除动作
-          if (usersBean.getUser().getUserType() != 4) {
+          if (usersBean.getUser().getUserType() != CodeManager.VISTOR) {
             deleteImg(position, adapter);
           } else {
             adapter.remove(position);
@@ -1772,7 +1772,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
     switch (view.getId()) {
       case R.id.phone:
         // Customers (type 1) cannot dial the listed phone number.
-        if (usersBean != null && usersBean.getUser().getUserType() != 1) {
+        if (usersBean != null && usersBean.getUser().getUserType() != CodeManager.CUSTOMER) {
           call(phone.getText().toString().trim());
         }
         break;
@@ -2007,7 +2007,7 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
   @Subscribe(threadMode = ThreadMode.BACKGROUND)
   public void onEvent(RecordEvent event) {
     if ("complete".equals(event.getMsg())) {
-      if (usersBean == null || usersBean.getUser().getUserType() == 4) return;
+      if (usersBean == null || usersBean.getUser().getUserType() == CodeManager.VISTOR) return;
       HashMap<String, Object> hashMap = new HashMap<>();
       hashMap.put("VoiceId", event.getVoiceId());
       hashMap.put("Token", usersBean.getToken());

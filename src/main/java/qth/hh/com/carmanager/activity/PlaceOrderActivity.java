@@ -458,7 +458,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
             return;
         }
         // User type 4 gets no upload and no message.
-        if (usersBean.getUser().getUserType() == 4) return;
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) return;
         // Detail id "0" with mode -1 asks the server for a new row; otherwise the images are added
         // to the selected row.
         String Id = mode == -1 ? "0" : selectDeliveryBean.getId() + "";
@@ -577,7 +577,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnTouchList
     public void onEvent(RecordEvent recordEvent) {
         if ("complete".equals(recordEvent.getMsg())) {
             if (usersBean == null) return;
-            if (usersBean.getUser().getUserType() == 4) return;
+            if (usersBean.getUser().getUserType() == CodeManager.VISTOR) return;
             HashMap<String, String> params = new HashMap<>();
             params.put("VoiceId", recordEvent.getVoiceId());
             params.put("Token", usersBean.getToken());

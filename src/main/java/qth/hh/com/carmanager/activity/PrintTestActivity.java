@@ -42,6 +42,7 @@ import qth.hh.com.carmanager.adapter.RepairsAdapter;
 import qth.hh.com.carmanager.adapter.SignAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.OrderDetailBean;
 import qth.hh.com.carmanager.bean.RepaireBean;
 import qth.hh.com.carmanager.bean.StorageBean;
@@ -261,7 +262,7 @@ public class PrintTestActivity extends BaseActivity {
             return;
         }
         // User type 4 does not load a settlement. Only the padding rows are added.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             addEmptyData();
             return;
         }
@@ -444,7 +445,7 @@ public class PrintTestActivity extends BaseActivity {
      */
     private void getPrintCount() {
         // User type 4 has no settlement, so no count is fetched.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -473,7 +474,7 @@ public class PrintTestActivity extends BaseActivity {
      */
     private void updateprint() {
         // User type 4 has no settlement, so no count is posted and the screen stays open.
-        if (usersBean.getUser().getUserType() == 4) {
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();

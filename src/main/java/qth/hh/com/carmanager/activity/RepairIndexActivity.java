@@ -45,6 +45,7 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.RepairIndexAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.RepairIndexBean;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -231,9 +232,9 @@ public class RepairIndexActivity extends BaseActivity implements OnRefreshLoadmo
         // share the list-dependent branch. Other types leave the defaults.
         switch (usersBean.getUser().getUserType()) {
             //常规用户
-            case 1:
+            case CodeManager.CUSTOMER:
                 //车辆负责人；
-            case 4:
+            case CodeManager.VISTOR:
                 ib_repairnow.setVisibility(View.VISIBLE);
                 ibPick.setVisibility(View.GONE);
                 btnPickcar.setVisibility(View.GONE);
@@ -241,12 +242,12 @@ public class RepairIndexActivity extends BaseActivity implements OnRefreshLoadmo
                 break;
             //机场负责人；
             //站务人员；//站长
-            case 2:
-            case 3:
+            case CodeManager.STAFF:
+            case CodeManager.CAPTAIN:
                 //地勤人员；
-            case 6:
+            case CodeManager.TABLEMAKER:
                 //地勤负责人；
-            case 7:
+            case CodeManager.BUSSINESSMAN:
                 if (show) {
                     btnPickcar.setVisibility(View.VISIBLE);
                     btn_lijibaoxiu.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.event.BadageEvent;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
@@ -63,7 +64,7 @@ public class SettingActivity extends BaseActivity {
         // The password entry is hidden for user type 1 and when no user is stored; every other
         // type sees it.
         if (usersBean!=null&&
-                usersBean.getUser().getUserType()!=1){
+                usersBean.getUser().getUserType()!=CodeManager.CUSTOMER){
             passLayout.setVisibility(View.VISIBLE);
         }else {
             passLayout.setVisibility(View.GONE);
@@ -76,7 +77,7 @@ public class SettingActivity extends BaseActivity {
             loginout();
         });
         // Logout is offered only to user type 5; with no user stored it stays hidden as well.
-        if(usersBean==null||usersBean.getUser().getUserType()!=5){
+        if(usersBean==null||usersBean.getUser().getUserType()!=CodeManager.SENDER){
             loginoutlayout.setVisibility(View.GONE);
         }else {
             loginoutlayout.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.util.LogUtil;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
@@ -146,7 +147,7 @@ public class SplashActivity extends BaseActivity {
             startActivity(new Intent(SplashActivity.this, LoginActivity.class));
         }else {
             usersBean= (UsersBean) BaseApplication.getApp().getUsersBean();
-            if (usersBean.getUser().getUserType()==5){
+            if (usersBean.getUser().getUserType()==CodeManager.SENDER){
                 startActivity(new Intent(SplashActivity.this, SenderActivity.class));
             }else {
                 startActivity(new Intent(SplashActivity.this, StartActivity.class));

@@ -43,6 +43,7 @@ import q.rorbin.badgeview.QBadgeView;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.AppManager;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.BadgeBean;
 import qth.hh.com.carmanager.bean.SplashBean;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -119,7 +120,7 @@ public class StartActivity extends FragmentActivity {
         bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         // Assumes the application already holds a user; a null user or inner user throws here.
         usersBean = (UsersBean) BaseApplication.getApp().getUsersBean();
-        if (1 == usersBean.getUser().getUserType()) {
+        if (CodeManager.CUSTOMER == usersBean.getUser().getUserType()) {
             // The title of the third menu item depends on user type: type 1 gets one label, every
             // other type gets the other.
             bottomNavigationView.getMenu().getItem(2).setTitle("报修");

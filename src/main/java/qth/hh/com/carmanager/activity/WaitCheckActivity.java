@@ -51,6 +51,7 @@ import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.adapter.RepairsAdapter;
 import qth.hh.com.carmanager.base.BaseActivity;
 import qth.hh.com.carmanager.base.BaseApplication;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.base.UMShareListner;
 import qth.hh.com.carmanager.bean.CarInfoBean;
 import qth.hh.com.carmanager.bean.ImgModel;
@@ -239,12 +240,12 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
         partPhotoAdapter.setImgClickListener((view, partPosition, position) ->
                 showPictures(partPhotoAdapter.getData().get(partPosition).getPathList(), position, false));
         // Customers add their own photos only; staff and captains the repair and parts photos.
-        boolean customer = userType == 1;
+        boolean customer = userType == CodeManager.CUSTOMER;
         userPhoto.setVisibility(customer ? View.VISIBLE : View.GONE);
-        ivTakePhoto.setVisibility(customer || userType == 4 ? View.GONE : View.VISIBLE);
+        ivTakePhoto.setVisibility(customer || userType == CodeManager.VISTOR ? View.GONE : View.VISIBLE);
         ivPartsPhoto.setVisibility(ivTakePhoto.getVisibility());
         // Only a captain checks the settlement; customers get no bottom buttons.
-        ll_bottomButton.setVisibility(customer || userType == 4 ? View.GONE : View.VISIBLE);
+        ll_bottomButton.setVisibility(customer || userType == CodeManager.VISTOR ? View.GONE : View.VISIBLE);
         btncheck.setVisibility(UserRemote.isCaptain(userType) ? View.VISIBLE : View.GONE);
         EventBus.getDefault().register(this);
     }
@@ -357,8 +358,8 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
         List<List<RecordBean>> lists = voiceLists();
         for (int i = 0; i < voiceLayouts().length; i++) {
             VoiceLayout layout = voiceLayouts()[i];
-            layout.setVisibility(userType != 4 && (userType != 1 || i < 2) ? View.VISIBLE : View.GONE);
-            layout.setEidtable(userType == 1 ? i == 0 : i > 0);
+            layout.setVisibility(userType != CodeManager.VISTOR && (userType != CodeManager.CUSTOMER || i < 2) ? View.VISIBLE : View.GONE);
+            layout.setEidtable(userType == CodeManager.CUSTOMER ? i == 0 : i > 0);
             layout.setData((ArrayList<RecordBean>) lists.get(i));
             layout.setRecordClickListner(this);
         }
@@ -387,7 +388,7 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
                 break;
             case R.id.phone:
                 // Customers do not dial their own number.
-                if (userType != 1 && userType != 4 && phone.length() > 0) {
+                if (userType != CodeManager.CUSTOMER && userType != CodeManager.VISTOR && phone.length() > 0) {
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getText().toString().trim())));
                 }
                 break;
@@ -542,7 +543,7 @@ public class WaitCheckActivity extends BaseActivity implements VoiceLayout.recor
     public void onEvent(RecordEvent event) {
         if ("upload".equals(event.getMsg())) {
             getData();
-        } else if ("complete".equals(event.getMsg()) && usersBean != null && userType != 4) {
+        } else if ("complete".equals(event.getMsg()) && usersBean != null && userType != CodeManager.VISTOR) {
             HashMap<String, String> params = new HashMap<>();
             params.put("VoiceId", event.getVoiceId());
             params.put("Token", usersBean.getToken());

@@ -322,7 +322,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
          */
 
         for (int i = 0; i < CodeManager.listItems.length; i++) {
-            if(usersBean.getUser().getUserType()==1&&!usersBean.isIsFull()){
+            if(usersBean.getUser().getUserType()==CodeManager.CUSTOMER&&!usersBean.isIsFull()){
                 if(i!=7&&i!=8){
                     list.add(CodeManager.listItems[i]);
                 }
@@ -382,7 +382,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
                 requestData(true,false,0);
 
                 // The pay-list button applies only to customers, and only under the 待付款 filter.
-                if(usersBean.getUser().getUserType()==1){
+                if(usersBean.getUser().getUserType()==CodeManager.CUSTOMER){
                 if(datas.get(position).equals("待付款")){
                     payList.setVisibility(View.VISIBLE);
                 }else payList.setVisibility(View.GONE);
@@ -791,7 +791,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
      * Every other role gets its role UI and then page 1 of all orders.
      */
     protected void getData(){
-        if(usersBean.getUser().getUserType()==4){
+        if(usersBean.getUser().getUserType()==CodeManager.VISTOR){
             loadVistor();
         }else {
             Logger.e("当前角色"+usersBean.getUser().getUserType());
@@ -810,16 +810,16 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
         // Types 3, 6 and 7 share the captain UI. 2 is staff and 1 is customer. Any other type
         // keeps the default layout.
         switch (usersBean.getUser().getUserType()){
-            case 3:
-            case 6:
+            case CodeManager.CAPTAIN:
+            case CodeManager.TABLEMAKER:
             //todo 完善司机的信息
-            case 7:
+            case CodeManager.BUSSINESSMAN:
                 loadCaptain();
                 break;
-            case 2:
+            case CodeManager.STAFF:
                 loadStaff();
                 break;
-            case 1:
+            case CodeManager.CUSTOMER:
                 loadCustom();
                 tv_danmubtn.setVisibility(View.GONE);
                 break;
@@ -1266,7 +1266,7 @@ public class fragment0 extends BaseFragment  implements OnRefreshLoadmoreListene
         // The map is raw because type 1 stores the Integer 0 for SearchState while every other
         // value is a String.
         HashMap map=new HashMap<>();
-        if(usersBean.getUser().getUserType()==4){
+        if(usersBean.getUser().getUserType()==CodeManager.VISTOR){
             smartfreshlayout.finishRefresh();
             return;
         }

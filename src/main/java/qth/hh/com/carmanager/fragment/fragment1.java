@@ -51,6 +51,7 @@ import qth.hh.com.carmanager.activity.RecordActivity;
 import qth.hh.com.carmanager.adapter.PhotoAdapter;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.base.BaseFragment;
+import qth.hh.com.carmanager.base.CodeManager;
 import qth.hh.com.carmanager.bean.BookOrderBean;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.UsersBean;
@@ -142,7 +143,7 @@ public class fragment1 extends BaseFragment {
         init();
         // Types 1 and 4 pick a plate from the drop list; any other type, including the default 0,
         // types one into et_car_num.
-        if (userType == 1 || userType == 4) {
+        if (userType == CodeManager.CUSTOMER || userType == CodeManager.VISTOR) {
             customCarLayout.setVisibility(View.VISIBLE);
             staffCarLayout.setVisibility(View.GONE);
         } else {
@@ -243,7 +244,7 @@ public class fragment1 extends BaseFragment {
                 case 1://拍照的相册上传
                     final ArrayList<ImgModel> items = (ArrayList<ImgModel>) msg.obj;
                     // Visitors never upload; the picked images are shown locally only.
-                    if (userType == 4) {//游客类型
+                    if (userType == CodeManager.VISTOR) {//游客类型
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -322,7 +323,7 @@ public class fragment1 extends BaseFragment {
             appointed.setVisibility(View.GONE);
             appointed.setAnimation(AnimationUtil.moveToViewBottom());
 
-            if (userType == 1 || userType == 4) {
+            if (userType == CodeManager.CUSTOMER || userType == CodeManager.VISTOR) {
                 //普通牛牛和游客可以手动选择车牌
                 staffCarLayout.setVisibility(View.GONE);
                 customCarLayout.setVisibility(View.VISIBLE);
@@ -385,7 +386,7 @@ public class fragment1 extends BaseFragment {
     protected void lazyLoad() {
         Logger.d("fragment 1 lazyLoad");
         // Visitors have no server order, so the form is shown at once with sample plates.
-        if (userType != 4) {
+        if (userType != CodeManager.VISTOR) {
             getBookingOrder();
         } else {//游客类型，无需获取预约单信息，直接显示预约界面
             show(false);
@@ -395,7 +396,7 @@ public class fragment1 extends BaseFragment {
 
     protected void loadData() {
         //开始获取数据
-        if (userType == 4) {//游客类型
+        if (userType == CodeManager.VISTOR) {//游客类型
             ArrayList<String> itemsm = new ArrayList<>();
             // Eight sample plates ending 0 to 7; setItemsData is called on every pass, so the
             // final list holds all 8.
@@ -404,7 +405,7 @@ public class fragment1 extends BaseFragment {
                 textDropList.setItemsData(itemsm);
             }
 
-        } else if (userType == 1) {//获取所有车牌
+        } else if (userType == CodeManager.CUSTOMER) {//获取所有车牌
             getAllCarPallte();
         }
     }
@@ -552,7 +553,7 @@ public class fragment1 extends BaseFragment {
             item.setVideo(true);//视频
 
             // Visitors see the video locally; nothing is uploaded.
-            if (userType == 4) {
+            if (userType == CodeManager.VISTOR) {
                 BasePhotoAdapter.addData(item);
                 return;
             }
@@ -578,7 +579,7 @@ public class fragment1 extends BaseFragment {
             return "";
         }
         // Rechecks the visitor type from usersBean rather than the userType field.
-        if (usersBean.getUser().getUserType() == 4) {//游客类型
+        if (usersBean.getUser().getUserType() == CodeManager.VISTOR) {//游客类型
             return "";
         }
         HashMap<String, String> params = new HashMap<>();
@@ -648,12 +649,12 @@ public class fragment1 extends BaseFragment {
      * 提交预约；预约之前必须输入车牌号和联系电话
      */
     private void submitOrder() {
-        if (userType == 4) {//游客类型
+        if (userType == CodeManager.VISTOR) {//游客类型
             return;
         }
 
         HashMap<String, String> params = new HashMap<>();
-        if (userType == 1) {
+        if (userType == CodeManager.CUSTOMER) {
             String carNum = textDropList.getText();
             // "请选择" is the drop list's placeholder text, meaning no plate has been chosen yet.
             if ("请选择".equals(carNum)) {

@@ -295,11 +295,11 @@ public class fragment2 extends BaseFragment {
         List<TitleBean> list = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             // User type 4 is the visitor, who gets no settlement list.
-            if (i == 0 && usersBean.getUser().getUserType()==4) continue;//游客不看结算单
+            if (i == 0 && usersBean.getUser().getUserType()==CodeManager.VISTOR) continue;//游客不看结算单
             // Customers (type 1) and visitors (type 4) get no customer management row.
-            if (i == 2 && (usersBean.getUser().getUserType()==1 || usersBean.getUser().getUserType()==4)) continue;//客户及游客不看客户管理
+            if (i == 2 && (usersBean.getUser().getUserType()==CodeManager.CUSTOMER || usersBean.getUser().getUserType()==CodeManager.VISTOR)) continue;//客户及游客不看客户管理
             // Types 2, 3, 6 and 7 get no vehicle management row.
-            if (i == 1 && (usersBean.getUser().getUserType()==3 || usersBean.getUser().getUserType()==2  || usersBean.getUser().getUserType()==6 || usersBean.getUser().getUserType()==7)) continue;//客户经理不看车辆管理
+            if (i == 1 && (usersBean.getUser().getUserType()==CodeManager.CAPTAIN || usersBean.getUser().getUserType()==CodeManager.STAFF  || usersBean.getUser().getUserType()==CodeManager.TABLEMAKER || usersBean.getUser().getUserType()==CodeManager.BUSSINESSMAN)) continue;//客户经理不看车辆管理
             TitleBean titleBean = new TitleBean();
             titleBean.setName(titles[i]);
             titleBean.setRes(res[i]);
@@ -333,7 +333,7 @@ public class fragment2 extends BaseFragment {
             return;
         }
 
-        if(usersBean.getUser().getUserType()==4){//游客
+        if(usersBean.getUser().getUserType()==CodeManager.VISTOR){//游客
             loadVistor();
 
         }else{
@@ -486,11 +486,11 @@ public class fragment2 extends BaseFragment {
     protected void loadData() {
 
         int usertype = usersBean.getUser().getUserType();
-        if (usertype == 1) {//客户
+        if (usertype == CodeManager.CUSTOMER) {//客户
             loadCustomerLayout();
 
 
-        } else if (usertype == 2) {//员工
+        } else if (usertype == CodeManager.STAFF) {//员工
             loadStaffLayout();
         } else if (UserRemote.isCaptain(usertype)) {
             LogUtil.d("个人界面"+UserRemote.isCaptain(usertype));
@@ -567,7 +567,7 @@ public class fragment2 extends BaseFragment {
                 break;
             case R.id.avatar:
                 // Visitors cannot open or edit their profile.
-                if(usersBean.getUser().getUserType()==4) return;//游客不可修改
+                if(usersBean.getUser().getUserType()==CodeManager.VISTOR) return;//游客不可修改
                 // A completed profile opens the info view. An incomplete one opens the form that
                 // collects it.
                 if (usersBean.isIsFull()) {//已经完成信息采集   进入信息页面
@@ -577,7 +577,7 @@ public class fragment2 extends BaseFragment {
                 }
                 break;
             case R.id.nickname:
-                if(usersBean.getUser().getUserType()==4) return;//游客不可修改
+                if(usersBean.getUser().getUserType()==CodeManager.VISTOR) return;//游客不可修改
                 startActivity(new Intent(getActivity(), UserInfoActivity.class));
                 break;
             case R.id.toggel_station:
