@@ -41,8 +41,8 @@ public class PhotoDialog extends BottomSheetDialog {
     private void init() {
         View view = View.inflate(mContext, R.layout.common_photo_pop, null);
         setContentView(view);
-        camer = (TextView) view.findViewById(R.id.camer);
-        photo = (TextView) view.findViewById(R.id.photo);
+        camer = view.findViewById(R.id.camer);
+        photo = view.findViewById(R.id.photo);
 
         cancel = view.findViewById(R.id.cancel);
 

@@ -197,15 +197,15 @@ public class BluetoothListActivity extends BaseActivity {
 		// Registered before initBluetooth so broadcasts from the first scan are received.
 		// onDestroy unregisters it.
 		registerReceiver(mFindBlueToothReceiver, filter);
-		connect_bt = (TextView) this.findViewById(R.id.connect_bt);
-		pairedList= (RecyclerView) findViewById(R.id.paired_list);
+		connect_bt = this.findViewById(R.id.connect_bt);
+		pairedList= findViewById(R.id.paired_list);
 		pairedList.setNestedScrollingEnabled(false);
-		newsList= (RecyclerView) findViewById(R.id.news_list);
+		newsList= findViewById(R.id.news_list);
 		newsList.setNestedScrollingEnabled(false);
 		pairedList.setLayoutManager(new LinearLayoutManager(this));
 		newsList.setLayoutManager(new LinearLayoutManager(this));
 
-		newsTitle = (TextView) this.findViewById(R.id.newTxt);
+		newsTitle = this.findViewById(R.id.newTxt);
 		title.setText("蓝牙列表");
 		connect_bt.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -487,8 +487,8 @@ public class BookInfoActivity extends BaseActivity implements BookOrderImpl, Voi
         if (bottomSheetDialog == null) {
             bottomSheetDialog = new BottomSheetDialog(this);
             View view = View.inflate(this, R.layout.map_choice, null);
-            bd = (TextView) view.findViewById(R.id.tv_bd);
-            gd = (TextView) view.findViewById(R.id.tv_gd);
+            bd = view.findViewById(R.id.tv_bd);
+            gd = view.findViewById(R.id.tv_gd);
             View.OnClickListener listner = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -151,11 +151,11 @@ public class CarManagerActivity extends BaseActivity {
                         // the header. The plate string itself is the selection key, so two equal
                         // plates would share one selection state.
                         selectCar = adapter.getData().get(position).toString();
-                        if (selectMap.containsKey(selectCar.toString())) {
-                            selectMap.remove(selectCar.toString());
+                        if (selectMap.containsKey(selectCar)) {
+                            selectMap.remove(selectCar);
                             linearLayout.setBackground(getResources().getDrawable(R.color.white));
                         } else {
-                            selectMap.put(selectCar.toString(), true);
+                            selectMap.put(selectCar, true);
                             linearLayout.setBackground(CarManagerActivity.this.getDrawable(R.drawable.shape_car_manager));
                         }
                     }

@@ -356,8 +356,7 @@ public class CommitUserInfoActivity extends BaseActivity {
             base64List.add(base64Str);
         }
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        String images = gson.toJson(base64List);
-        return images;
+        return gson.toJson(base64List);
     }
 
 

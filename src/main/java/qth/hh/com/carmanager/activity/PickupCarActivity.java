@@ -1486,10 +1486,10 @@ public class PickupCarActivity extends BaseActivity implements View.OnTouchListe
     if (shareBottomSheet == null) {
       shareBottomSheet = new BottomSheetDialog(this);
       View view = View.inflate(this, R.layout.share_layout, null);
-      LinearLayout wechat = (LinearLayout) view.findViewById(R.id.share_wechat);
-      LinearLayout qq = (LinearLayout) view.findViewById(R.id.share_qq);
+      LinearLayout wechat = view.findViewById(R.id.share_wechat);
+      LinearLayout qq = view.findViewById(R.id.share_qq);
       qq.setVisibility(View.GONE);
-      LinearLayout circle = (LinearLayout) view.findViewById(R.id.share_circle);
+      LinearLayout circle = view.findViewById(R.id.share_circle);
       wechat.setOnClickListener(onClickListener);
       qq.setOnClickListener(onClickListener);
       circle.setOnClickListener(onClickListener);

@@ -54,9 +54,9 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
     protected void convert(final BaseViewHolder helper, final DeliveryBean.Model1Bean.DeliverytListBean item) {
         Logger.d("convert");
         helper.setText(R.id.amount, "" + item.getNumber());
-        EditText et_markText =  (EditText) helper.getView(R.id.et_markText);
-        LinearLayout view1 = (LinearLayout) helper.getView(R.id.ll_EditTextView);
-        LinearLayout view2 = (LinearLayout) helper.getView(R.id.ll_TextView);
+        EditText et_markText = helper.getView(R.id.et_markText);
+        LinearLayout view1 = helper.getView(R.id.ll_EditTextView);
+        LinearLayout view2 = helper.getView(R.id.ll_TextView);
         // The edit area is always shown and the plain text view hidden, whatever the editable
         // mode.
         view1.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
         et_markText.addTextChangedListener(watcher);
         et_markText.setTag(R.id.et_markText, watcher);
 
-        RecyclerView view3 = (RecyclerView) helper.getView(R.id.photos);
+        RecyclerView view3 = helper.getView(R.id.photos);
         // Horizontal scrolling is disabled, so photos beyond the row width are not reachable by
         // swiping.
         LinearLayoutManager manager = new LinearLayoutManager(mContext){

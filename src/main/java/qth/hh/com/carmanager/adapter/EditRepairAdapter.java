@@ -26,9 +26,9 @@ public class EditRepairAdapter extends BaseQuickAdapter<RepaireBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, RepaireBean item) {
-        removeListner((EditText) helper.getView(R.id.num));
-        removeListner((EditText) helper.getView(R.id.name));
-        removeListner((EditText) helper.getView(R.id.fee));
+        removeListner(helper.getView(R.id.num));
+        removeListner(helper.getView(R.id.name));
+        removeListner(helper.getView(R.id.fee));
 
         if(item.isSave()) {
             helper.setBackgroundRes(R.id.iv_icon,R.mipmap.delete2);

@@ -37,16 +37,13 @@ public class UpdatepavAdapter extends RecyclerView.Adapter {
         // are reached.
         if (viewType == TYPE_ADD_IMAGE) {
             View view = View.inflate(parent.getContext(), R.layout.item_addiv, null);
-            AddImageHolder addImageHolder = new AddImageHolder(view);
-            return addImageHolder;
+            return new AddImageHolder(view);
         } else if (viewType == TYPE_ABOUT_IMAGE) {
             View view = View.inflate(parent.getContext(), R.layout.update_item_photo, null);
-            AboutImageHolder aboutImageHolder = new AboutImageHolder(view);
-            return aboutImageHolder;
+            return new AboutImageHolder(view);
         } else {
             View view = View.inflate(parent.getContext(), R.layout.item_addiv, null);
-            AddImageHolder addImageHolder = new AddImageHolder(view);
-            return addImageHolder;
+            return new AddImageHolder(view);
         }
     }
 
@@ -122,8 +119,8 @@ public class UpdatepavAdapter extends RecyclerView.Adapter {
 
         public AboutImageHolder(View itemView) {
             super(itemView);
-            img = (GlideImageView) itemView.findViewById(R.id.aboutphoto);
-            delphoto = (ImageView) itemView.findViewById(R.id.delphoto);
+            img = itemView.findViewById(R.id.aboutphoto);
+            delphoto = itemView.findViewById(R.id.delphoto);
 
         }
     }
@@ -133,7 +130,7 @@ public class UpdatepavAdapter extends RecyclerView.Adapter {
 
         public AddImageHolder(View v) {
             super(v);
-            addimg = (ImageView) v.findViewById(R.id.imgphoto);
+            addimg = v.findViewById(R.id.imgphoto);
             addimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

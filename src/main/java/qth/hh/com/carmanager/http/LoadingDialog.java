@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
 		// Color 0 is fully transparent, so only the layout shows.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		setContentView(R.layout.loading);
-		tv_text = (TextView) findViewById(R.id.tv_text);
+		tv_text = findViewById(R.id.tv_text);
 		tv_text.setText("加载中....");
 		setCanceledOnTouchOutside(false);
 	}

@@ -94,7 +94,7 @@ public class WebHelper {
                 // Keys must be Strings or the cast throws. Both keys and values are trimmed, and a
                 // null value throws on toString.
                 String key = ((String) entry.getKey()).trim();
-                String Val = ((String) entry.getValue().toString()).trim();
+                String Val = entry.getValue().toString().trim();
                 request.add(key, Val);
             }
             callServer.add(what, request, new WebCallback() {
@@ -102,7 +102,7 @@ public class WebHelper {
                 public void onSucceed(int what, Response response) {
                     String json = String.valueOf(response.get());
                     try {
-                        LogUtil.d("返回：" + json.toString());
+                        LogUtil.d("返回：" + json);
                         JSONObject jsonObject = new JSONObject(json);
                         // A missing or non-boolean Success is logged and passed to onError.
                         boolean isSuccess = jsonObject.getBoolean("Success");

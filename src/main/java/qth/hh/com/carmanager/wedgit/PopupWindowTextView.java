@@ -215,8 +215,8 @@ public class PopupWindowTextView extends LinearLayout {
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView iv_cancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tv_finish = v.findViewById(R.id.tv_finish);
+                        final TextView iv_cancel = v.findViewById(R.id.iv_cancel);
 
                         tv_finish.setOnClickListener(new OnClickListener() {
                             @Override

@@ -232,8 +232,7 @@ public class ShareView extends LinearLayout {
             BigDecimal bigDecimal = new BigDecimal(string);
             // floatValue loses precision for large amounts, so the bracketed figure can differ
             // from the words.
-            String str = MoneyUtil.number2CNMontrayUnit(bigDecimal) + "(" + String.format("%.2f", bigDecimal.floatValue()) + ")";
-            return str;
+            return MoneyUtil.number2CNMontrayUnit(bigDecimal) + "(" + String.format("%.2f", bigDecimal.floatValue()) + ")";
         } catch (Exception e) {
             e.printStackTrace();
         }
