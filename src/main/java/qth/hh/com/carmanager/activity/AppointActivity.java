@@ -467,14 +467,14 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
     /**
      * 地址是否已提交
      *
-     * @param isAddressCommit
+     * @param committed
      */
-    private void isAddressCommit(boolean isAddressCommit) {
+    private void showAddressState(boolean committed) {
         // The send button and the "sent" label are mutually exclusive: exactly one is visible.
-        ivSendAddress.setVisibility(isAddressCommit ? View.GONE : View.VISIBLE);
-        lbSend.setVisibility(isAddressCommit ? View.VISIBLE : View.GONE);
+        ivSendAddress.setVisibility(committed ? View.GONE : View.VISIBLE);
+        lbSend.setVisibility(committed ? View.VISIBLE : View.GONE);
 
-        if (isAddressCommit) {
+        if (committed) {
             // CurrentAddress is stored as "longitude,latitude[,name]". For example
             // "120.15,30.28,Some Rd" puts the marker at lat 30.28, lng 120.15 and shows "Some Rd".
             // Fewer than two parts throws on address[1].
@@ -748,7 +748,7 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
         mBaiduMap.setMapStatus(update);
         mLocationClient.setLocOption(option);
         MyLocationListener listener = new MyLocationListener();
-        // The client is only configured here. It starts in isAddressCommit(false) and stops in
+        // The client is only configured here. It starts in showAddressState(false) and stops in
         // onDestroy.
         mLocationClient.registerLocationListener(listener);
     }
@@ -763,12 +763,12 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
         if (bookOrderBean != null) {
             if (bookOrderBean.getSettlement().getCurrentAddress() != null
                     && !bookOrderBean.getSettlement().getCurrentAddress().isEmpty()) {
-                isAddressCommit(true);
+                showAddressState(true);
             } else {
-                isAddressCommit(false);
+                showAddressState(false);
             }
         } else {
-            isAddressCommit(false);
+            showAddressState(false);
         }
 
 
@@ -1142,9 +1142,9 @@ public class AppointActivity extends BaseActivity implements VoiceLayout.recordC
                 @Override
                 public void onSuccess(String json) {
                     // On success the cached draft takes the address just stored, which
-                    // isAddressCommit(true) then shows.
+                    // showAddressState(true) then shows.
                     bookOrderBean.getSettlement().setCurrentAddress(gps[1] + "," + gps[0] + "," + params.get("GpsName"));
-                    isAddressCommit(true);
+                    showAddressState(true);
                     LogUtil.d(json);
                 }
             });

@@ -184,8 +184,8 @@ public class BluetoothListActivity extends BaseActivity {
 		thAdapter = new BlueDeviceAdapter(null);
 		mNewDevicesAdapter = new BlueDeviceAdapter(null);
 		// A click on a new device starts pairing. A click on a paired device returns it at once.
-		mNewDevicesAdapter.setOnItemClickListener(mDeviceClickListener2);
-		thAdapter.setOnItemClickListener(mDeviceClickListener1);
+		mNewDevicesAdapter.setOnItemClickListener(newDeviceClickListener);
+		thAdapter.setOnItemClickListener(pairedDeviceClickListener);
 		//动态注册receiver，注册action
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BluetoothDevice.ACTION_FOUND);
@@ -256,7 +256,7 @@ public class BluetoothListActivity extends BaseActivity {
 	}
 
 
-	private BaseQuickAdapter.OnItemClickListener mDeviceClickListener2 = new BaseQuickAdapter.OnItemClickListener() {
+	private BaseQuickAdapter.OnItemClickListener newDeviceClickListener = new BaseQuickAdapter.OnItemClickListener() {
 		@Override
 		public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 			// Discovery is cancelled first because an ongoing scan slows pairing and connections.
@@ -274,7 +274,7 @@ public class BluetoothListActivity extends BaseActivity {
 		}
 
 	};
-	private BaseQuickAdapter.OnItemClickListener mDeviceClickListener1 = new BaseQuickAdapter.OnItemClickListener() {
+	private BaseQuickAdapter.OnItemClickListener pairedDeviceClickListener = new BaseQuickAdapter.OnItemClickListener() {
 		@Override
 		public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 			bluetoothAdapter.cancelDiscovery();

@@ -519,10 +519,10 @@ public class UploadVideoActivity extends BaseActivity {
                 case 1:
                     // Each picked image is copied into a new ImgModel and appended, so picks from
                     // several rounds add up in imgModelList rather than replacing earlier ones.
-                    List<ImgModel> bitmaps = (List<ImgModel>) msg.obj;
-                    for (int i = 0; i < bitmaps.size(); i++) {
+                    List<ImgModel> pickedImages = (List<ImgModel>) msg.obj;
+                    for (int i = 0; i < pickedImages.size(); i++) {
                         ImgModel newimg = new ImgModel();
-                        newimg.setPic(bitmaps.get(i).getPic());
+                        newimg.setPic(pickedImages.get(i).getPic());
                         imgModelList.add(newimg);
                         //通知适配器更新item
                         picAdapter.notifyDataSetChanged();

@@ -55,12 +55,12 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
         Logger.d("convert");
         helper.setText(R.id.amount, "" + item.getNumber());
         EditText et_markText = helper.getView(R.id.et_markText);
-        LinearLayout view1 = helper.getView(R.id.ll_EditTextView);
-        LinearLayout view2 = helper.getView(R.id.ll_TextView);
+        LinearLayout editLayout = helper.getView(R.id.ll_EditTextView);
+        LinearLayout textLayout = helper.getView(R.id.ll_TextView);
         // The edit area is always shown and the plain text view hidden, whatever the editable
         // mode.
-        view1.setVisibility(View.VISIBLE);
-        view2.setVisibility(View.GONE);
+        editLayout.setVisibility(View.VISIBLE);
+        textLayout.setVisibility(View.GONE);
         Object oldWatcher = et_markText.getTag(R.id.et_markText);
         if (oldWatcher instanceof TextWatcher) {
             et_markText.removeTextChangedListener((TextWatcher) oldWatcher);
@@ -71,10 +71,10 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
         // The watcher is remembered on the view so that the next bind can remove it.
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
             @Override
             public void afterTextChanged(Editable editable) {
@@ -88,7 +88,7 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
         et_markText.addTextChangedListener(watcher);
         et_markText.setTag(R.id.et_markText, watcher);
 
-        RecyclerView view3 = helper.getView(R.id.photos);
+        RecyclerView photoList = helper.getView(R.id.photos);
         // Horizontal scrolling is disabled, so photos beyond the row width are not reachable by
         // swiping.
         LinearLayoutManager manager = new LinearLayoutManager(mContext){
@@ -99,16 +99,16 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
         };
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        view3.setLayoutManager(manager);
+        photoList.setLayoutManager(manager);
 
         // getItemDecorationAt never returns null for a valid index, so a divider is added only
         // when none exists.
-        if (view3.getItemDecorationCount() > 0) {
-            if (view3.getItemDecorationAt(0) == null)
-                view3.addItemDecoration(new mDividerItemGridDecoration(mContext, 3f, Color.parseColor("#00000000")));
+        if (photoList.getItemDecorationCount() > 0) {
+            if (photoList.getItemDecorationAt(0) == null)
+                photoList.addItemDecoration(new mDividerItemGridDecoration(mContext, 3f, Color.parseColor("#00000000")));
 
         } else
-            view3.addItemDecoration(new mDividerItemGridDecoration(mContext, 3f, Color.parseColor("#00000000")));
+            photoList.addItemDecoration(new mDividerItemGridDecoration(mContext, 3f, Color.parseColor("#00000000")));
         // A fresh inner adapter per bind keeps footers and listeners from leaking between recycled
         // rows.
         photoAdapter = new DeliveryImgAdapter(R.layout.item_img_small);
@@ -168,7 +168,7 @@ public class DeliveryAdapter extends BaseQuickAdapter<DeliveryBean.Model1Bean.De
                     listner.imgCLick(item.getVideoImageList(), item.getId(), helper.getAdapterPosition(), position);
             }
         });
-        view3.setAdapter(photoAdapter);
+        photoList.setAdapter(photoAdapter);
         // Set after the footer is added and the listeners are registered, so the emptiness check
         // runs with the EmptyListner attached.
         photoAdapter.setNewData(item.getVideoImageList());
