@@ -49,7 +49,7 @@ import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 
-/** J7-J13: the "mine" tab (fragment2) and what it opens: own info, password, station, logout, version, feedback, share. */
+/** The "mine" tab (fragment2) and what it opens: own info, password, station, logout, version, feedback, share. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 
-/** J27: staff send a pick-up order to the customer over WeChat as one long picture. */
+/** Staff send a pick-up order to the customer over WeChat as one long picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityShareTest {
     @Rule

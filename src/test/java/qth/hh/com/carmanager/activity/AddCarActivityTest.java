@@ -27,7 +27,7 @@ import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.TestBackend;
 
-/** J46: the customer adds a car from the car list with a photo of its licence, whose plate is read, and finds it in the list. */
+/** The customer adds a car from the car list with a photo of its licence, whose plate is read, and finds it in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCarActivityTest {
     @Rule

@@ -57,9 +57,9 @@ import qth.hh.com.carmanager.wedgit.LinePathView;
 import qth.hh.com.carmanager.wedgit.StarRatingBar;
 
 /**
- * The settlement screen: J29 viewing it by role and dialling the contact, J31 signing, J32 confirming
- * and rating, J33 scanning parts out of stock, J34 deducting points. J31 signs the 待确认 settlement
- * that J32 then confirms, so the methods run in name order.
+ * The settlement screen: viewing it by role and dialling the contact, signing, confirming and
+ * rating, scanning parts out of stock, deducting points. customerSignsTheSettlement signs the 待确认
+ * settlement that signedSettlementIsConfirmedAndRated then confirms, so the methods run in name order.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -85,7 +85,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j29StaffSeeTheirOrderAndCallTheContact() throws Exception {
+    public void staffSeeTheirOrderAndCallTheContact() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         assertEquals("接车单", text(bill, R.id.title));
@@ -105,7 +105,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j29CustomerSeesThePayButtonOnlyWhenPayingIsDueAndCannotDial() throws Exception {
+    public void customerSeesThePayButtonOnlyWhenPayingIsDueAndCannotDial() throws Exception {
         JobTestSupport.login("13800000001");
         BillDetailActivity repairing = settlement("101", "JS20240501101");
         assertEquals("结算单", text(repairing, R.id.title));
@@ -122,7 +122,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j29VisitorSeesSampleContentWithoutAsking() throws Exception {
+    public void visitorSeesSampleContentWithoutAsking() throws Exception {
         JobTestSupport.login("13800000004");
         BillDetailActivity bill = settlement("101", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -133,7 +133,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j31CustomerSignsTheSettlement() throws Exception {
+    public void customerSignsTheSettlement() throws Exception {
         JobTestSupport.login("13800000001");
         BillDetailActivity bill = settlement("102", "JS20240502102");
         assertEquals("确定订单", text(bill, R.id.print));
@@ -165,7 +165,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j32CustomerConfirmsAndRatesTheService() throws Exception {
+    public void signedSettlementIsConfirmedAndRated() throws Exception {
         JobTestSupport.login("13800000001");
         BillDetailActivity bill = settlement("102", "JS20240502102");
         StarRatingBar[] stars = {bill.findViewById(R.id.star1), bill.findViewById(R.id.star2), bill.findViewById(R.id.star3)};
@@ -192,7 +192,7 @@ public class BillDetailJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j33StaffScanAPartCodeAndTakeThePartOutOfStock() throws Exception {
+    public void staffScanAPartCodeAndTakeThePartOutOfStock() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         click(bill.findViewById(R.id.scan));
@@ -229,7 +229,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j33ATickDoesNotOutliveARescan() throws Exception {
+    public void aTickDoesNotOutliveARescan() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         RecyclerView storages = bill.findViewById(R.id.storages);
@@ -249,7 +249,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j33AnUnknownTypedCodeFindsNoPart() throws Exception {
+    public void anUnknownTypedCodeFindsNoPart() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         click(bill.findViewById(R.id.scan));
@@ -262,7 +262,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j34TableMakerDeductsAStaffMembersPoints() throws Exception {
+    public void tableMakerDeductsAStaffMembersPoints() throws Exception {
         JobTestSupport.login("13800000006");
         BillDetailActivity bill = settlement("104", "JS20240410104");
         RecyclerView scores = bill.findViewById(R.id.rv_score);
@@ -283,7 +283,7 @@ public class BillDetailJobsTest {
     }
 
     @Test
-    public void j34OnlyTheTableMakerMayDeduct() throws Exception {
+    public void onlyTheTableMakerMayDeduct() throws Exception {
         JobTestSupport.login("13800000003");
         BillDetailActivity bill = settlement("104", "JS20240410104");
         View edit = row(bill.findViewById(R.id.rv_score), R.id.targetname, "王师傅").findViewById(R.id.edit);

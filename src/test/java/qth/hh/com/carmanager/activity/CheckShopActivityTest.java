@@ -26,7 +26,7 @@ import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.TestBackend;
 
-/** J39: staff browse the first warehouse, search for brake pads and open the part's detail. */
+/** Staff browse the first warehouse, search for brake pads and open the part's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckShopActivityTest {
     @Rule

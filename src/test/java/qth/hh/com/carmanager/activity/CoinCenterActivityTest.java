@@ -25,7 +25,7 @@ import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.ScoreCenterAdapter;
 
-/** J48: the customer exchanges 50 points for a car-wash voucher in the points mall opened from 我的, which then shows the points left. */
+/** The customer exchanges 50 points for a car-wash voucher in the points mall opened from 我的, which then shows the points left. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinCenterActivityTest {
     @Rule

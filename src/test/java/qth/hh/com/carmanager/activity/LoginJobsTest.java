@@ -35,7 +35,7 @@ import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 
-/** J2-J5: signing in by SMS code, by password, by WeChat (binding a phone), or as a visitor. */
+/** Signing in by SMS code, by password, by WeChat (binding a phone), or as a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     @Rule

@@ -54,7 +54,7 @@ import qth.hh.com.carmanager.bean.CustomBean;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 
-/** J45, J47, J49: the 我的 page by role with its points, the staff's customers, and the launch image the home fetches. */
+/** The 我的 page by role with its points, the staff's customers, and the launch image the home fetches. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     /** The 我的 menu of staff, captains, table makers and business people. */
@@ -87,7 +87,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j45_staffMinePageShowsMenuPointsAndTheStaffPanel() throws Exception {
+    public void staffMinePageShowsMenuPointsAndTheStaffPanel() throws Exception {
         UsersBean staff = JobTestSupport.login("13800000002");
         View mine = mineOf(staff);
         assertEquals(STAFF_MENU, titles(mine));
@@ -99,7 +99,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j45_customerGetsTheCarRowAndBusinessTheCustomerRowAndStationSwitch() throws Exception {
+    public void customerGetsTheCarRowAndBusinessTheCustomerRowAndStationSwitch() throws Exception {
         View mine = mineOf(JobTestSupport.login("13800000001"));
         assertEquals(Arrays.asList("我的结算单", "车辆管理", "推荐客户", "积分商城", "设置"), titles(mine));
         assertEquals("浙A12345", text(mine, R.id.carnum));
@@ -113,7 +113,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j45_expiredSessionStillShowsTheMenuWithNoPoints() throws Exception {
+    public void expiredSessionStillShowsTheMenuWithNoPoints() throws Exception {
         UsersBean stale = JobTestSupport.login("13800000003");
         stale.setToken("tk-expired");
         View mine = mineOf(stale);
@@ -122,7 +122,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j47_staffSeesTheCustomersOfTheirStation() throws Exception {
+    public void staffSeesTheCustomersOfTheirStation() throws Exception {
         View mine = mineOf(JobTestSupport.login("13800000002"));
         CustomManageActivity customers = open(CustomManageActivity.class, tap(mine, "客户管理"));
         assertEquals("客户管理", text(customers, R.id.title));
@@ -147,7 +147,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j49_homeFetchesTheLaunchImageForTheNextStart() throws Exception {
+    public void homeFetchesTheLaunchImageForTheNextStart() throws Exception {
         assertNull(launchImage());
         mineOf(JobTestSupport.login("13800000001"));
         idleUntil(() -> "splash_1.png".equals(BaseApplication.getApp().getSplashImageName()));
@@ -157,7 +157,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j49_launchImageKeptWhenUnchangedOrWhenTheNewOneFailsToDownload() throws Exception {
+    public void launchImageKeptWhenUnchangedOrWhenTheNewOneFailsToDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File old = new File(app.getExternalCacheDir(), "splash_1.png");
         try (FileOutputStream out = new FileOutputStream(old)) {

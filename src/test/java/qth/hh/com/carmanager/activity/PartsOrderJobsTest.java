@@ -55,7 +55,7 @@ import qth.hh.com.carmanager.wedgit.EditTextDialog;
 import qth.hh.com.carmanager.wedgit.RecordDialog;
 import qth.hh.com.carmanager.wedgit.StarRatingBar;
 
-/** J40 a quick parts order placed from the parts tab; J41 the order moved 1→6 by its orderer and the sender of its site. */
+/** A quick parts order placed from the parts tab; the order moved 1→6 by its orderer and the sender of its site. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsOrderJobsTest {
     @Rule
@@ -66,7 +66,7 @@ public class PartsOrderJobsTest {
     private StartActivity home;
 
     @Test
-    public void j40_placeAQuickPartsOrder() throws Exception {
+    public void placeAQuickPartsOrder() throws Exception {
         grantCamera();
         PlaceOrderActivity place = quickOrder(ORDERER);
         RecyclerView rows = place.findViewById(R.id.deliveryList);
@@ -169,7 +169,7 @@ public class PartsOrderJobsTest {
     }
 
     @Test
-    public void j41_anOrderGoesFromPendingToReceived() throws Exception {
+    public void anOrderGoesFromPendingToReceived() throws Exception {
         grantCamera();
         // 待处理: the sender of the site adds what he packs, with its amount and remark, and submits the distribution.
         OrderActicity sender = order(SENDER, 511);

@@ -32,7 +32,7 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.bean.ImgModel;
 import qth.hh.com.carmanager.bean.OrderDetailBean;
 
-/** The settlement's gallery: J30 a photo deleted there leaves the server and the settlement; J35 a captain marks a user photo. */
+/** The settlement's gallery: a photo deleted there leaves the server and the settlement; a captain marks a user photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PicDetailActivitynewTest {
     @Rule
@@ -50,7 +50,7 @@ public class PicDetailActivitynewTest {
     }
 
     @Test
-    public void j30StaffDeleteTheirRepairPhoto() throws Exception {
+    public void staffDeleteTheirRepairPhoto() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", null);
         RecyclerView groups = bill.findViewById(R.id.photos);
@@ -76,7 +76,7 @@ public class PicDetailActivitynewTest {
     }
 
     @Test
-    public void j35CaptainMarksAUserPhoto() throws Exception {
+    public void captainMarksAUserPhoto() throws Exception {
         JobTestSupport.login("13800000003");
         BillDetailActivity bill = settlement("101", null);
         RecyclerView userPhotos = bill.findViewById(R.id.userphotos);

@@ -51,7 +51,7 @@ import qth.hh.com.carmanager.fragment.fragment0;
 import qth.hh.com.carmanager.view.BookGroupImg;
 import qth.hh.com.carmanager.wedgit.PopupWindowTextView;
 
-/** J25-J27: taking in a car, the captain's quote, and the customer's and staff's review of a pick-up order. */
+/** Taking in a car, the captain's quote, and the customer's and staff's review of a pick-up order. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpJobsTest {
     @Rule
@@ -135,7 +135,7 @@ public class PickUpJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j25_staffTakeInACar() throws Exception {
+    public void staffTakeInACar() throws Exception {
         JobTestSupport.login("13800000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -197,7 +197,7 @@ public class PickUpJobsTest {
     }
 
     @Test
-    public void j26_captainBuildsTheQuoteAndSendsIt() throws Exception {
+    public void captainBuildsTheQuoteAndSendsIt() throws Exception {
         JobTestSupport.login("13800000003");
         PickupCarActivity quote = openScreen(PickupCarActivity.class, tapHomeRow("JS20240507108"));
         assertEquals("108", quote.getIntent().getStringExtra("SettlementId"));
@@ -285,7 +285,7 @@ public class PickUpJobsTest {
     }
 
     @Test
-    public void j27_customerConfirmsThePickUpDataAndTheQuoteLocks() throws Exception {
+    public void customerConfirmsThePickUpDataAndTheQuoteLocks() throws Exception {
         JobTestSupport.login("13800000003");
         PickupCarActivity stale = quote("107", "JS20240506107");
 
@@ -314,7 +314,7 @@ public class PickUpJobsTest {
     }
 
     @Test
-    public void j27_staffSendThePickUpOrderToTheCustomer() throws Exception {
+    public void staffSendThePickUpOrderToTheCustomer() throws Exception {
         JobTestSupport.login("13800000002");
         CheckPickCarDetailActivity review = openScreen(CheckPickCarDetailActivity.class, tapHomeRow("JS20240507108"));
         idleUntil(() -> review.findViewById(R.id.send).getVisibility() == View.VISIBLE);

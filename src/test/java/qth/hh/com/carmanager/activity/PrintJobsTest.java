@@ -41,7 +41,7 @@ import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.util.SharedPreferencesUtil;
 
-/** J37: a captain prints a settlement on a Bluetooth receipt printer chosen in the device list. */
+/** A captain prints a settlement on a Bluetooth receipt printer chosen in the device list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintJobsTest {
@@ -100,7 +100,7 @@ public class PrintJobsTest {
     }
 
     @Test
-    public void j37CaptainPrintsTheSettlementOnTheChosenPrinter() throws Exception {
+    public void captainPrintsTheSettlementOnTheChosenPrinter() throws Exception {
         JobTestSupport.login("13800000003");
         BillDetailActivity bill = settlement("104", "JS20240410104");
         View printButton = bill.findViewById(R.id.print);
@@ -160,7 +160,7 @@ public class PrintJobsTest {
     }
 
     @Test
-    public void j37NothingPrintsWithoutAPrinter() throws Exception {
+    public void nothingPrintsWithoutAPrinter() throws Exception {
         JobTestSupport.login("13800000003");
         // Before the customer has confirmed, the settlement cannot be printed.
         assertFalse(settlement("101", "JS20240501101").findViewById(R.id.print).isEnabled());

@@ -30,7 +30,7 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 
-/** J6: a customer completes the profile; the plate is read from a photo of the driving licence. */
+/** A customer completes the profile; the plate is read from a photo of the driving licence. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     @Rule

@@ -61,7 +61,7 @@ import qth.hh.com.carmanager.bean.RecordBean;
 import qth.hh.com.carmanager.wedgit.PopupWindowTextView;
 import qth.hh.com.carmanager.wedgit.RecordDialog;
 
-/** J21-J24: the repair hub, booking a repair with its photos, and a booking turned into a settlement. */
+/** The repair hub, booking a repair with its photos, and a booking turned into a settlement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RepairJobsTest.StreetGeocoder.class)
 public class RepairJobsTest {
@@ -127,7 +127,7 @@ public class RepairJobsTest {
     }
 
     @Test
-    public void j21_hubListsBookingsAndTheCurrentAddress() throws Exception {
+    public void hubListsBookingsAndTheCurrentAddress() throws Exception {
         JobTestSupport.login("13800000001");
         RepairIndexActivity hub = repairHub();
         View seeded = row(hub, "浙A67890");
@@ -165,7 +165,7 @@ public class RepairJobsTest {
     }
 
     @Test
-    public void j22_bookARepairAndSeeItListed() throws Exception {
+    public void bookARepairAndSeeItListed() throws Exception {
         JobTestSupport.login("13800000001");
         RepairIndexActivity hub = repairHub();
         hub.findViewById(R.id.ib_repairnow).performClick();
@@ -211,7 +211,7 @@ public class RepairJobsTest {
     }
 
     @Test
-    public void j23_photographTheFaultForTheBooking() throws Exception {
+    public void photographTheFaultForTheBooking() throws Exception {
         JobTestSupport.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppointActivity appoint = appoint(null);
@@ -248,7 +248,7 @@ public class RepairJobsTest {
     }
 
     @Test
-    public void j24_captainNavigatesToABookingAndTurnsItIntoASettlement() throws Exception {
+    public void captainNavigatesToABookingAndTurnsItIntoASettlement() throws Exception {
         JobTestSupport.login("13800000012");
         AppointActivity appoint = appoint(null);
         fix(30.27, 120.13);

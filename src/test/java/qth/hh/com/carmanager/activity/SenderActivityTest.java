@@ -17,7 +17,7 @@ import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.adapter.OrderAdapter;
 
-/** J38/J50: the parts sender's home lists the orders the sender may handle; a tap opens the order. */
+/** The parts sender's home lists the orders the sender may handle; a tap opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class SenderActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import qth.hh.com.carmanager.R;
 import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 
-/** J1: the launcher shows the guide once per version, then routes by the stored user. */
+/** The launcher shows the guide once per version, then routes by the stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Rule

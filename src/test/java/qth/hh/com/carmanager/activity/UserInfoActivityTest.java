@@ -18,7 +18,7 @@ import qth.hh.com.carmanager.base.BaseApplication;
 import qth.hh.com.carmanager.bean.UsersBean;
 import qth.hh.com.carmanager.event.UserChangeEvent;
 
-/** J7: the table maker renames themself and changes the job title; the stored user follows and "mine" is told. */
+/** The table maker renames themself and changes the job title; the stored user follows and "mine" is told. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     @Rule

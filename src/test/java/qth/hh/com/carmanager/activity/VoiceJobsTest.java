@@ -42,7 +42,7 @@ import qth.hh.com.carmanager.bean.RecordBean;
 import qth.hh.com.carmanager.util.AudioManager;
 import qth.hh.com.carmanager.view.VoiceLayout;
 
-/** J36: voice notes on a settlement, recorded in RecordDialog, played through SoundHelp, deleted and marked. */
+/** Voice notes on a settlement, recorded in RecordDialog, played through SoundHelp, deleted and marked. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJobsTest {
     @Rule
@@ -110,7 +110,7 @@ public class VoiceJobsTest {
     }
 
     @Test
-    public void j36StaffRecordPlayAndDeleteAVoiceNote() throws Exception {
+    public void staffRecordPlayAndDeleteAVoiceNote() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         VoiceLayout after = bill.findViewById(R.id.records_after_repair);
@@ -146,7 +146,7 @@ public class VoiceJobsTest {
     }
 
     @Test
-    public void j36ANoteUnderASecondIsNotSent() throws Exception {
+    public void aNoteUnderASecondIsNotSent() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         VoiceLayout items = bill.findViewById(R.id.records_item_repair);
@@ -159,7 +159,7 @@ public class VoiceJobsTest {
     }
 
     @Test
-    public void j36ANoteSlidAwayIsNotSent() throws Exception {
+    public void aNoteSlidAwayIsNotSent() throws Exception {
         JobTestSupport.login("13800000002");
         BillDetailActivity bill = settlement("101", "JS20240501101");
         VoiceLayout items = bill.findViewById(R.id.records_item_repair);
@@ -171,7 +171,7 @@ public class VoiceJobsTest {
     }
 
     @Test
-    public void j36CaptainMarksTheCustomersVoiceNote() throws Exception {
+    public void captainMarksTheCustomersVoiceNote() throws Exception {
         JobTestSupport.login("13800000001");
         BillDetailActivity customer = settlement("101", "JS20240501101");
         VoiceLayout mine = customer.findViewById(R.id.records_before_repair);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import qth.hh.com.carmanager.JobTestSupport;
 import qth.hh.com.carmanager.R;
 
-/** J28: a captain checks a settlement the customer confirmed (待核对); it goes on to repair. */
+/** A captain checks a settlement the customer confirmed (待核对); it goes on to repair. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitCheckActivityTest {
     @Rule

@@ -95,7 +95,7 @@ import qth.hh.com.carmanager.wedgit.PopupWindowTextView;
 import qth.hh.com.carmanager.wxapi.WXPayEntryActivity;
 
 /**
- * J14-J20: the home tab (fragment0 in StartActivity) with its order list, pay mode, duty service,
+ * The home tab (fragment0 in StartActivity) with its order list, pay mode, duty service,
  * barrage, banner and push token, and "my settlements" (PickActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +105,10 @@ public class HomeJobsTest {
     @Rule
     public final JobTestSupport.FreshApp app = new JobTestSupport.FreshApp();
 
-    // ---------------------------------------------------------------- J14
+    // ---------------------------------------------------------------- order list
 
     @Test
-    public void j14_staffPagesFiltersSearchesAndOpensAnUnreadOrder() throws Exception {
+    public void staffPagesFiltersSearchesAndOpensAnUnreadOrder() throws Exception {
         fragment0 home = home(STAFF);
         idleUntil(() -> rows(home).size() == 10 && badge(home.getActivity()) > 0);
         assertEquals("接车单", text(home, R.id.text1));
@@ -137,7 +137,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14_tapOpensTheScreenForTheOrdersStatusAndTheUsersRole() throws Exception {
+    public void tapOpensTheScreenForTheOrdersStatusAndTheUsersRole() throws Exception {
         fragment0 staff = home(STAFF);
         search(staff.getView(), "浙C");
         idleUntil(() -> ids(staff).equals(Arrays.asList(115, 114, 113, 112)));
@@ -159,7 +159,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14_customersSeeNoDutyOrBarrageAndAnIncompleteProfileHidesPaymentFilters() throws Exception {
+    public void customersSeeNoDutyOrBarrageAndAnIncompleteProfileHidesPaymentFilters() throws Exception {
         fragment0 full = home(CUSTOMER);
         idleUntil(() -> !rows(full).isEmpty());
         assertEquals(9, popupItems(full.getView().findViewById(R.id.popup_textview)).size());
@@ -177,7 +177,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14_visitorSeesOneSampleOrderAndNoFilter() throws Exception {
+    public void visitorSeesOneSampleOrderAndNoFilter() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
         click(login.findViewById(R.id.vistor));
         fragment0 home = fragment(open(StartActivity.class, shadowOf(login).getNextStartedActivity()), fragment0.class);
@@ -190,7 +190,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j14_dateRangeListsOrdersMadeInItAndRefusesAnEndBeforeTheStart() throws Exception {
+    public void dateRangeListsOrdersMadeInItAndRefusesAnEndBeforeTheStart() throws Exception {
         fragment0 home = home(CUSTOMER);
         idleUntil(() -> rows(home).size() == 4);
         pickDate(home, R.id.tv_calender_from, 2024, 5, 10);
@@ -204,10 +204,10 @@ public class HomeJobsTest {
         assertEquals(Arrays.asList(114, 113), ids(home));
     }
 
-    // ---------------------------------------------------------------- J15
+    // ---------------------------------------------------------------- my settlements
 
     @Test
-    public void j15_mySettlementsAndTheSettlementsOfOneCarOrCompany() throws Exception {
+    public void mySettlementsAndTheSettlementsOfOneCarOrCompany() throws Exception {
         fragment0 home = home(CUSTOMER);
         FragmentActivity host = home.getActivity();
         click(menuRow(mine((StartActivity) host), "我的结算单"));
@@ -232,10 +232,10 @@ public class HomeJobsTest {
         idleUntil(() -> ids(company.findViewById(R.id.recycleview)).equals(Arrays.asList(115, 114, 113, 112)));
     }
 
-    // ---------------------------------------------------------------- J16
+    // ---------------------------------------------------------------- pay mode
 
     @Test
-    public void j16_customerPaysTheChosenSettlementsFromTheList() throws Exception {
+    public void customerPaysTheChosenSettlementsFromTheList() throws Exception {
         fragment0 home = home(CUSTOMER);
         View v = home.getView();
         idleUntil(() -> !rows(home).isEmpty());
@@ -285,10 +285,10 @@ public class HomeJobsTest {
         idleUntil(() -> rows(home).isEmpty());
     }
 
-    // ---------------------------------------------------------------- J17
+    // ---------------------------------------------------------------- duty and route
 
     @Test
-    public void j17_staffOnDutyUploadsTheRouteEveryFiveMetresUntilClockingOut() throws Exception {
+    public void staffOnDutyUploadsTheRouteEveryFiveMetresUntilClockingOut() throws Exception {
         fragment0 home = home(STAFF);
         Application app = RuntimeEnvironment.getApplication();
         idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
@@ -313,7 +313,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j17_withoutTheLocationPermissionDutyDoesNotStart() throws Exception {
+    public void withoutTheLocationPermissionDutyDoesNotStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         fragment0 home = home(STAFF);
@@ -329,10 +329,10 @@ public class HomeJobsTest {
         assertEquals("下班", text(home, R.id.flag));
     }
 
-    // ---------------------------------------------------------------- J18
+    // ---------------------------------------------------------------- barrage
 
     @Test
-    public void j18_barrageShowsTodaysMessagesAndSendsTheUsersOwn() throws Exception {
+    public void barrageShowsTodaysMessagesAndSendsTheUsersOwn() throws Exception {
         fragment0 home = home(STAFF);
         View danmaku = home.getView().findViewById(R.id.danmaku_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -354,10 +354,10 @@ public class HomeJobsTest {
         });
     }
 
-    // ---------------------------------------------------------------- J19
+    // ---------------------------------------------------------------- banner
 
     @Test
-    public void j19_bannerTurnsThroughTheServersImages() throws Exception {
+    public void bannerTurnsThroughTheServersImages() throws Exception {
         fragment0 home = home(CUSTOMER);
         ViewGroup banner = home.getView().findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
@@ -367,10 +367,10 @@ public class HomeJobsTest {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    // ---------------------------------------------------------------- J20
+    // ---------------------------------------------------------------- push token
 
     @Test
-    public void j20_homeSendsThisInstallsPushTokenOncePerLoginAndShowsPushedMessages() throws Exception {
+    public void homeSendsThisInstallsPushTokenOncePerLoginAndShowsPushedMessages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         fragment0 home = home("13800000011");
         String token = ((UsersBean) BaseApplication.getApp().getUsersBean()).getToken();

@@ -60,7 +60,7 @@ import qth.hh.com.carmanager.adapter.TechAdapter;
 import qth.hh.com.carmanager.bean.TechBean;
 import qth.hh.com.carmanager.event.NewMesgEvent;
 
-/** J42-J44: the technology exchange tab (技术交流) of the home screen. */
+/** The technology exchange tab (技术交流) of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TechJobsTest {
     @Rule
@@ -148,7 +148,7 @@ public class TechJobsTest {
     }
 
     @Test
-    public void j42_browseSharesByCategory() throws Exception {
+    public void browseSharesByCategory() throws Exception {
         JobTestSupport.login("13800000001");
         StartActivity start = techTab();
         RecyclerView all = tab(start, "全部");
@@ -168,7 +168,7 @@ public class TechJobsTest {
     }
 
     @Test
-    public void j43_watchLikeAndRewardTheAuthor() throws Exception {
+    public void watchLikeAndRewardTheAuthor() throws Exception {
         int authorScore = JobTestSupport.login("13800000002").getScore();
         VideoActivity watch = watch("13800000003", "发动机", "冷车启动抖动的排查");
         View page = page(watch);
@@ -245,7 +245,7 @@ public class TechJobsTest {
     }
 
     @Test
-    public void j44_publishAShareWithPicturesAndAVideo() throws Exception {
+    public void publishAShareWithPicturesAndAVideo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadVideoActivity upload = publishScreen("13800000002");
