@@ -322,7 +322,7 @@ public class PrintTestActivity extends BaseActivity {
             stationPhone.setText("电话：" + orderDetailBean.getSettlement().getSitePhone());
             printer.setText("结算：" + usersBean.getUser().getUserName());
 
-            repairfare.setText(Utils.formatBigDecimal(orderDetailBean.getCarInfo().getManHourFeeRece()));
+            repairfare.setText(Utils.formatBigDecimal(orderDetailBean.getCarInfo().getManHourFeeSum()));
             repairpayfare.setText(Utils.formatBigDecimal(orderDetailBean.getCarInfo().getManHourFeeRece()));
             partsfare.setText(Utils.formatBigDecimal(orderDetailBean.getCarInfo().getAccessoriesCostSum()));
             partspayfare.setText(Utils.formatBigDecimal(orderDetailBean.getCarInfo().getAccessoriesCostRece()));

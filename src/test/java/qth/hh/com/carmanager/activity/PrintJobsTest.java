@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static qth.hh.com.carmanager.JobTestSupport.open;
 import static qth.hh.com.carmanager.JobTestSupport.settlement;
+import static qth.hh.com.carmanager.JobTestSupport.text;
 import static qth.hh.com.carmanager.TestBackend.idleUntil;
 
 import android.app.Activity;
@@ -111,6 +112,10 @@ public class PrintJobsTest {
         PrintTestActivity print = receipt("104");
         // The server has counted two prints of this settlement, so this one is the third.
         assertEquals(3, printed(print));
+        // The labour total stands beside the lower amount received for it.
+        idleUntil(() -> !text(print, R.id.repairfare).isEmpty());
+        assertEquals("50.00", text(print, R.id.repairfare));
+        assertEquals("40.00", text(print, R.id.repairpayfare));
 
         // The printer is chosen in the Bluetooth list, where it shows up as a paired device.
         print.findViewById(R.id.menuicon).performClick();
