@@ -40,6 +40,8 @@ public class StartActivitybak extends BaseActivity {
 
     private LocalActivityManager manager;
     private MyViewPageAdapter viewPageAdapter;
+    // The embedded activities' ids in page order.
+    private final List<String> pageIds = new ArrayList<>();
 
     private long exitTime = 0;
 
@@ -125,6 +127,7 @@ public class StartActivitybak extends BaseActivity {
     private View getView(String id, Intent intent) {
         // Requires manager to be created first, which onCreate does before super.onCreate runs
         // initView.
+        pageIds.add(id);
         return manager.startActivity(id, intent).getDecorView();
     }
 
@@ -140,6 +143,24 @@ public class StartActivitybak extends BaseActivity {
         manager.dispatchCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        manager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        manager.dispatchPause(isFinishing());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        manager.dispatchDestroy(isFinishing());
     }
 
     @Override
@@ -170,7 +191,7 @@ public class StartActivitybak extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results come only to the host, so they are forwarded to the visible embedded activity if
         // it implements the listener.
-        Activity activity = manager.getCurrentActivity();
+        Activity activity = manager.getActivity(pageIds.get(viewPager.getCurrentItem()));
         if (activity instanceof OnTabActivityResultListener) {
             ((OnTabActivityResultListener) activity).onTabActivityResult(requestCode, resultCode, data);
         }
