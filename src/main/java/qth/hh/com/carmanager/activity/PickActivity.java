@@ -255,7 +255,7 @@ public class PickActivity extends BaseActivity implements OnRefreshLoadmoreListe
             map.put("SearchInfo", keyWord);
         }
         if (carPlate != null && !"".equals(carPlate)) {
-            // The key includes a trailing space, and the server receives it exactly as written.
+            // The key includes a trailing space, which WebHelper.post trims before sending.
             map.put("CarPlate ", carPlate);
         }
         if (companyName != null && !"".equals(companyName)) {
